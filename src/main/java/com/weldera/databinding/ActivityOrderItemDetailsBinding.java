@@ -1,0 +1,166 @@
+package com.weldera.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.weldera.R;
+
+public abstract class ActivityOrderItemDetailsBinding extends ViewDataBinding {
+    @NonNull
+    public final LinearLayout bottomBarView;
+    @NonNull
+    public final TextView btnAddAdditionalLine;
+    @NonNull
+    public final TextView btnAddAuxiliaryItem;
+    @NonNull
+    public final TextView btnNextItem;
+    @NonNull
+    public final TextView btnOriginalItemDone;
+    @NonNull
+    public final TextView btnOriginalItemQty;
+    @NonNull
+    public final TextView btnOriginalItemScan;
+    @NonNull
+    public final TextView btnOutOfStock;
+    @NonNull
+    public final TextView btnPrevItem;
+    @NonNull
+    public final TextView btnUOMUnit;
+    @NonNull
+    public final TextView btnUpdateOrderItem;
+    @NonNull
+    public final ImageView mIvBackOrderDetails;
+    @NonNull
+    public final ImageView mIvHeaderLogo;
+    @NonNull
+    public final RelativeLayout mRvScannerBlank;
+    @NonNull
+    public final RelativeLayout mRvScannerView;
+    @NonNull
+    public final TextView mTvCustomerName;
+    @NonNull
+    public final TextView mTvCustomerTelNo;
+    @NonNull
+    public final TextView mTvDataNotAvailable;
+    @NonNull
+    public final TextView mTvLineNumOfTotal;
+    @NonNull
+    public final TextView mTvOrderItemName;
+    @NonNull
+    public final TextView mTvOrderItemNo;
+    @NonNull
+    public final TextView mTvOrderNo;
+    @NonNull
+    public final TextView mTvOriginalItemDesc;
+    @NonNull
+    public final TextView mTvOriginalItemScanBarCode;
+    @NonNull
+    public final TextView mTvOriginalItemTitle;
+    @NonNull
+    public final TextView mTvVersion;
+    @NonNull
+    public final LinearLayout mllScannedOriginalItemCodeView;
+    @NonNull
+    public final RecyclerView rvOrderItemAlternative;
+    @NonNull
+    public final LinearLayout statusBarView;
+    @NonNull
+    public final LinearLayout subsView;
+    @NonNull
+    public final CardView tabLayout;
+    @NonNull
+    public final TextView tabUnit;
+    @NonNull
+    public final TextView tabWeighted;
+    protected ActivityOrderItemDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                                              LinearLayout bottomBarView, TextView btnAddAdditionalLine, TextView btnAddAuxiliaryItem,
+                                              TextView btnNextItem, TextView btnOriginalItemDone, TextView btnOriginalItemQty,
+                                              TextView btnOriginalItemScan, TextView btnOutOfStock, TextView btnPrevItem,
+                                              TextView btnUOMUnit, TextView btnUpdateOrderItem, ImageView mIvBackOrderDetails,
+                                              ImageView mIvHeaderLogo, RelativeLayout mRvScannerBlank, RelativeLayout mRvScannerView,
+                                              TextView mTvCustomerName, TextView mTvCustomerTelNo, TextView mTvDataNotAvailable,
+                                              TextView mTvLineNumOfTotal, TextView mTvOrderItemName, TextView mTvOrderItemNo,
+                                              TextView mTvOrderNo, TextView mTvOriginalItemDesc, TextView mTvOriginalItemScanBarCode,
+                                              TextView mTvOriginalItemTitle, TextView mTvVersion,
+                                              LinearLayout mllScannedOriginalItemCodeView, RecyclerView rvOrderItemAlternative,
+                                              LinearLayout statusBarView, LinearLayout subsView, CardView tabLayout,
+                                              TextView tabUnit, TextView tabWeighted) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.bottomBarView = bottomBarView;
+        this.btnAddAdditionalLine = btnAddAdditionalLine;
+        this.btnAddAuxiliaryItem = btnAddAuxiliaryItem;
+        this.btnNextItem = btnNextItem;
+        this.btnOriginalItemDone = btnOriginalItemDone;
+        this.btnOriginalItemQty = btnOriginalItemQty;
+        this.btnOriginalItemScan = btnOriginalItemScan;
+        this.btnOutOfStock = btnOutOfStock;
+        this.btnPrevItem = btnPrevItem;
+        this.btnUOMUnit = btnUOMUnit;
+        this.btnUpdateOrderItem = btnUpdateOrderItem;
+        this.mIvBackOrderDetails = mIvBackOrderDetails;
+        this.mIvHeaderLogo = mIvHeaderLogo;
+        this.mRvScannerBlank = mRvScannerBlank;
+        this.mRvScannerView = mRvScannerView;
+        this.mTvCustomerName = mTvCustomerName;
+        this.mTvCustomerTelNo = mTvCustomerTelNo;
+        this.mTvDataNotAvailable = mTvDataNotAvailable;
+        this.mTvLineNumOfTotal = mTvLineNumOfTotal;
+        this.mTvOrderItemName = mTvOrderItemName;
+        this.mTvOrderItemNo = mTvOrderItemNo;
+        this.mTvOrderNo = mTvOrderNo;
+        this.mTvOriginalItemDesc = mTvOriginalItemDesc;
+        this.mTvOriginalItemScanBarCode = mTvOriginalItemScanBarCode;
+        this.mTvOriginalItemTitle = mTvOriginalItemTitle;
+        this.mTvVersion = mTvVersion;
+        this.mllScannedOriginalItemCodeView = mllScannedOriginalItemCodeView;
+        this.rvOrderItemAlternative = rvOrderItemAlternative;
+        this.statusBarView = statusBarView;
+        this.subsView = subsView;
+        this.tabLayout = tabLayout;
+        this.tabUnit = tabUnit;
+        this.tabWeighted = tabWeighted;
+    }
+
+    @NonNull
+    public static ActivityOrderItemDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivityOrderItemDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ActivityOrderItemDetailsBinding>inflateInternal(inflater, R.layout.activity_order_item_details, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ActivityOrderItemDetailsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivityOrderItemDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ActivityOrderItemDetailsBinding>inflateInternal(inflater, R.layout.activity_order_item_details, null, false, component);
+    }
+
+    public static ActivityOrderItemDetailsBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ActivityOrderItemDetailsBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityOrderItemDetailsBinding)bind(component, view, R.layout.activity_order_item_details);
+    }
+}

@@ -1,0 +1,3 @@
+package com.weldera.model
+
+class MenuModel(var id: Int, var title: String, var icon: Int)

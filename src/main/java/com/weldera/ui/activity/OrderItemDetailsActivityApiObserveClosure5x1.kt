@@ -1,0 +1,11 @@
+package com.weldera.ui.activity
+
+import com.weldera.utils.Manager
+
+internal class OrderItemDetailsActivityApiObserveClosure5x1(private val activity: OrderItemDetailsActivity) :
+    Function1<Boolean, Unit> {
+    override fun invoke(it: Boolean) {
+        Manager.setOrderChanges(it)
+        activity.appUtils.openActivity(activity, OrderSummaryActivity::class.java)
+    }
+}

@@ -1,0 +1,7 @@
+@file:JvmName("OrderItemDetailsActivityNewKt")
+
+package com.weldera.ui.activity
+
+internal fun isWeighted(barcode: String): Boolean {
+    return barcode.startsWith("20")
+}

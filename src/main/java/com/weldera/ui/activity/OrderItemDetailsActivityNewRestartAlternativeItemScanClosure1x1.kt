@@ -1,0 +1,20 @@
+package com.weldera.ui.activity
+
+import com.weldera.model.orderResModel.LineAlternativeItem
+
+internal class OrderItemDetailsActivityNewRestartAlternativeItemScanClosure1x1(
+    private val activity: OrderItemDetailsActivityNew,
+    private val data: LineAlternativeItem?,
+    private val totalPickedQty: Int
+) : (Boolean) -> Unit {
+    override fun invoke(isOk: Boolean) {
+        activity.resetTimer()
+
+        data?.apply {
+            this.scan = true
+            this.barcode = ""
+        }
+        activity.orderItemAlternativeAdpter.notifyDataSetChanged()
+        activity.restartAlternativeItemScan(data, totalPickedQty)
+    }
+}

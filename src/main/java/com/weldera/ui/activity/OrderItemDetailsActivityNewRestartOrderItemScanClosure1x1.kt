@@ -1,0 +1,17 @@
+package com.weldera.ui.activity
+
+import com.weldera.model.orderResModel.LineAlternativeItem
+
+internal class OrderItemDetailsActivityNewRestartOrderItemScanClosure1x1(
+    private val activity: OrderItemDetailsActivityNew,
+    private val data: LineAlternativeItem?,
+    private val totalPickedQty: Int
+) : (Boolean) -> Unit {
+    override fun invoke(isScanned: Boolean) {
+        activity.resetTimer()
+        data?.scan = true
+        data?.barcode = ""
+        activity.orderItemAdapter.notifyDataSetChanged()
+        activity.restartAlternativeItemScan(data, totalPickedQty)
+    }
+}

@@ -1,0 +1,18 @@
+package com.weldera.ui.activity
+
+import com.weldera.model.orderResModel.LineAlternativeItem
+
+internal class OrderItemDetailsActivityRestartAlternativeItemScanClosure1x1(
+    private val activity: OrderItemDetailsActivity,
+    private val it: LineAlternativeItem?,
+    private val totalPickedQty: Int
+) : Function1<Boolean, Unit> {
+    override fun invoke(p1: Boolean) {
+        activity.resetTimer()
+        it?.scan = true
+        it?.barcode = ""
+        activity.leaderboardAdapter.notifyDataSetChanged()
+        activity.restartAlternativeItemScan(it, totalPickedQty)
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.weldera.ui.activity
+
+import com.weldera.model.orderResModel.OrderLineItem
+
+internal class OrderItemDetailsActivityRestartOrderItemScanClosure1x1(
+    private val activity: OrderItemDetailsActivity,
+    private val it: OrderLineItem,
+    private val totalPickedQty: Int
+) : Function1<Boolean, Unit> {
+    override fun invoke(p1: Boolean) {
+        activity.resetTimer()
+        it.scan = true
+        it.barcode = ""
+        activity.leaderboardAdapter.notifyDataSetChanged()
+        activity.restartOrderItemScan(it, totalPickedQty)
+    }
+}

@@ -1,0 +1,17 @@
+package com.weldera.ui.activity
+
+import com.google.zxing.Result
+
+internal class OrderItemDetailsActivityStartAuxiliaryItemScanClosure1x2(
+    private val activity: OrderItemDetailsActivity,
+    private val result: Result
+) : (Int, Boolean) -> Unit {
+    override fun invoke(qty: Int, status: Boolean) {
+        activity.stopScanner()
+        if (status) {
+            activity.selectScanAuxQty = qty
+            activity.setGetAuxiliaryDetailBardcode(result.toString())
+            activity.callScanToGetDetail(result.toString())
+        }
+    }
+}
