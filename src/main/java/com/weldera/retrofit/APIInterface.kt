@@ -48,26 +48,26 @@ interface APIInterface {
     @GET("PDTLicn/rest/Inventory/BranchItems")
     suspend fun getBranchItemScan(
         @Header("Authorization") authorization: String,
-        @QueryMap params: Map<String, String>
+        @QueryMap params: Map<String, String?>
     ): Response<ScanItemResponse>
 
 
     @PUT("PDTLibr/rest/PointOfSale/OrderPickStart")
     fun orderPickStart(
         @Header("Authorization") authorization: String,
-        @QueryMap params: Map<String, String>
+        @QueryMap params: Map<String, String?>
     ): Call<OrderStatusResponse>
 
     @PUT("PDTLibr/rest/PointOfSale/OrderPickEnd")
     fun orderPickEnd(
         @Header("Authorization") authorization: String,
-        @QueryMap params: Map<String, String>
+        @QueryMap params: Map<String, String?>
     ): Call<OrderStatusResponse>
 
     @PUT("PDTLibr/rest/PointOfSale/OrderItem")
     suspend fun callAlternativeItem(
         @Header("Authorization") authorization: String,
-        @QueryMap params: Map<String, String>
+        @QueryMap params: Map<String, String?>
     ): Response<OrderResponses>
 
     @POST("PDTLibr/rest/PointOfSale/OrderItemAlt")

@@ -209,7 +209,7 @@ class ApiViewModel : ViewModel() {
         )
         if (response?.isSuccessful!!) {
             val loginResponse = response.body()
-            loginResponse?.last = isLast
+            loginResponse?.isLast = isLast
             mutableLiveAlternativeItemUpdateResponses.value = Pair(loginResponse, "true")
         } else {
             try {
@@ -224,7 +224,7 @@ class ApiViewModel : ViewModel() {
         }
     }
 
-    suspend fun getBranchItemScan(map: MutableMap<String, String>) {
+    suspend fun getBranchItemScan(map: Map<String, String?>) {
         val response = apiInterface!!.getBranchItemScan(
             Credentials.basic(
                 "loyalty",
@@ -263,7 +263,7 @@ class ApiViewModel : ViewModel() {
         }
     }
 
-    fun orderPickStart(map: Map<String, String>) {
+    fun orderPickStart(map: Map<String, String?>) {
 
         val accessTokenResponse = apiInterface!!.orderPickStart(
             Credentials.basic(
@@ -302,7 +302,7 @@ class ApiViewModel : ViewModel() {
         }
     }
 
-    fun orderPickEnd(map: Map<String, String>) {
+    fun orderPickEnd(map: Map<String, String?>) {
 
         val accessTokenResponse = apiInterface!!.orderPickEnd(
             Credentials.basic(

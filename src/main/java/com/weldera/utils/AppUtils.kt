@@ -420,7 +420,7 @@ class AppUtils {
     }
 
 
-    fun askCameraPermission(mActivity: Activity, runnable: Runnable) {
+    fun askCameraPermission(mActivity: Activity, callback: Runnable) {
         var permissionsWriteRead: Array<String>
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissionsWriteRead = arrayOf(Manifest.permission.CAMERA)
@@ -449,7 +449,7 @@ class AppUtils {
                 )
             }.request { allGranted, grantedList, deniedList ->
                 if (allGranted) {
-                    runnable.run()
+                    callback.run()
                 }
             }
     }

@@ -4,10 +4,10 @@ class ConstantManager {
 
     companion object {
         var clickSpeed: Long = 100
-        var LogoutTime: Int = 15
+        var logoutTime: Int = 15
         var timerRunning: Boolean = false
         var userName = "demoUser"
-        var ServerError = "SE :- "
+        var serverError = "SE :- "
         const val SUCCESS = "success"
         const val FAILURE = "failure"
     }

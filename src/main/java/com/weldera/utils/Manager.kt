@@ -6,7 +6,7 @@ import com.weldera.model.orderResModel.OrderHeaderItem
 class Manager {
     companion object {
         var selectOrderFilterType: MenuModel? = MenuModel(1, "Ordered", 0)
-        var isOrderChanges: Boolean = false
+        var orderChanges: Boolean = false
         var selectedDataJson: OrderHeaderItem? = null
     }
 }

@@ -98,16 +98,16 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
 
                 it.first != null -> {
                     if (it.first!!.response?.userLogin?.userLogin != null) {
-                        if (it.first!!.response.userLogin.userLogin.isNotEmpty()) {
+                        if (it.first!!.response!!.userLogin!!.userLogin!!.isNotEmpty()) {
 
-                            if (it.first!!.response.userLogin.userLogin[0]?.responseStatus!!) {
+                            if (it.first!!.response!!.userLogin!!.userLogin!![0]?.responseStatus!!) {
                                 // login Success
-                                PreferenceHelper.setProfileData(
-                                    it.first!!.response.userLogin.userLogin[0]
+                                PreferenceHelper.profileData = (
+                                    it.first!!.response!!.userLogin!!.userLogin!![0]
                                 )
                                 PreferenceHelper.branchNo = branchCode
                                 showMsg(
-                                    ConstantManager.serverError + it.first!!.response.userLogin.userLogin[0]?.responseReason!!,
+                                    ConstantManager.serverError + it.first!!.response!!.userLogin!!.userLogin!![0]?.responseReason!!,
                                     1
                                 )
 
@@ -124,7 +124,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
                             } else {
                                 showLoader(false)
                                 showMsg(
-                                    ConstantManager.serverError + it.first!!.response.userLogin.userLogin[0]?.responseReason!!,
+                                    ConstantManager.serverError + it.first!!.response!!.userLogin!!.userLogin!![0]?.responseReason!!,
                                     2
                                 )
 

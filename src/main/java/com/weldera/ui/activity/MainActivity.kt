@@ -96,7 +96,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun observeNetworkState() {
-        (application as MyApplication).isNetworkAvailable().observe(this) { isAvailable ->
+        (application as MyApplication).isNetworkAvailable.observe(this) { isAvailable ->
             if (isAvailable && !isFirstTimeCall) {
                 callGetOrderList(false)
             }
@@ -240,7 +240,7 @@ class MainActivity : BaseActivity() {
             showLoader(true)
             val params = LinkedHashMap<String, String?>()
             params["ordNo"] = ordNo
-            params["pickUserID"] = PreferenceHelper.getProfileData()?.userID
+            params["pickUserID"] = PreferenceHelper.profileData?.userID
             apiViewModel.orderPickStart(params)
         } else {
             showMsg(resources.getString(R.string.no_internet), 2)

@@ -5,7 +5,7 @@ import com.weldera.utils.Manager
 internal class OrderItemDetailsActivityApiObserveClosure5x1(private val activity: OrderItemDetailsActivity) :
     Function1<Boolean, Unit> {
     override fun invoke(it: Boolean) {
-        Manager.setOrderChanges(it)
+        Manager.orderChanges = it
         activity.appUtils.openActivity(activity, OrderSummaryActivity::class.java)
     }
 }

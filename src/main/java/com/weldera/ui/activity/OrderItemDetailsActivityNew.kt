@@ -72,7 +72,7 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
      * again. Only the completion path sets it; the network and added-item reloads clear it first.
      */
     var isLastOrderItem: Boolean = false
-    private var mScannerView: ZXingScannerView? = null
+    internal var mScannerView: ZXingScannerView? = null
     /**
      * Set when a scan for an alternative starts and cleared in clickDone, so CLICK_DONE on the
      * original list can also close a pending alternative.
@@ -92,7 +92,7 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
      * Set to the header's own orderLine list by a cast, which never copies. Edits to lines
      * therefore change selectOrderItem, which onPause saves.
      */
-    private var pickerList : ArrayList<OrderLineItem> = arrayListOf()
+    internal var pickerList : ArrayList<OrderLineItem> = arrayListOf()
     /**
      * Tells the weighted-item reply whether the scan came from the original item (true) or from
      * the auxiliary item flow (false). It must be set before callWeightedItem runs.
@@ -102,12 +102,12 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
      * Original row that restartOrderItemScan is working on. The weighted-item reply reads it and
      * clickDone clears it.
      */
-    private var selectOriginalItem : LineAlternativeItem? = null
+    internal var selectOriginalItem : LineAlternativeItem? = null
     /**
      * Last barcode that matched. Every scan handler empties it first, and clickDone or the
      * weighted-item reply copies it onto an item.
      */
-    private var scannedBarcode : String = ""
+    internal var scannedBarcode : String = ""
     /**
      * Barcode sent to the branch item lookup. If a lookup finds nothing, the observer may prefix
      * it with one "0" and try again.
@@ -122,7 +122,7 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
      * Quantity chosen in the auxiliary dialog. It is sent in the add-alternative request once the
      * item lookup or the weighted lookup replies.
      */
-    private var selectScanAuxQty : Int = 0
+    internal var selectScanAuxQty : Int = 0
     /**
      * Lets the network observer ignore the first value LiveData delivers when it starts observing,
      * so opening the screen does not trigger a reload.
@@ -279,46 +279,7 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
             }
 
             // Handle confirm button click
-            mTvBtnYes.setOnClickListener {
-                val getEditText = mEdtQuantity.text!!.toString().trim()
-                // Blank input counts as 0, and text that fails to parse also stays 0, so Yes can
-                // submit a zero quantity.
-                val qtyEdt = if (getEditText.isEmpty()) "0" else getEditText
-                var qty = 0 // Default value
-                try {
-                    qty = qtyEdt.toInt()
-                } catch (e: Exception) {
-                    // Non-numeric input keeps the default value
-                }
-
-                if (isMains){
-                    // Example: ordQty 5 with totalPickedQty 3 leaves 2 available. Entering 3 shows
-                    // a message and keeps the dialog open, and entering 2 closes it. With 0
-                    // available, every entry is refused, including 0.
-                    val availableQty = ordQty?.minus(totalPickedQty)
-                    if (availableQty!! <= 0) {
-                        val res = getString(R.string.the_available_quantity_for_this_line,ordQty.toString())
-                        showMsg(res, 2)
-                        return@setOnClickListener
-                    }
-
-                    if (availableQty < qty) {
-                        val res = getString(R.string.only_quantities_were_available_for_this,ordQty.toString(), availableQty.toString())
-                        showMsg(res, 2)
-                        return@setOnClickListener
-                    }
-                    appUtils.playButtonSound(this)
-
-                    resetTimer()
-                    completion(qty,true)
-                    dialog.dismiss()  // Dismiss the dialog
-                }else{
-                    appUtils.playButtonSound(this)
-                    resetTimer()
-                    completion(qty,true)
-                    dialog.dismiss()
-                }
-            }
+            mTvBtnYes.setOnClickListener(OrderItemDetailsActivityNewLambda2(mEdtQuantity, isMains, this, completion, dialog, ordQty, totalPickedQty))
 
             // Set layout parameters for the dialog window
             val lp = WindowManager.LayoutParams()
@@ -437,7 +398,7 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
                                     lifecycleScope.launch {
                                         // Sent with isLast false, so the update observer takes no
                                         // action for this reply.
-                                        callUpdateAlternativeItem(false,data?.ordNo.toString(),selectPickQty.toFloat(),data?.itemNo.toString(),data?.altItemNo.toString(),false)
+                                        callUpdateAlternativeItem(false,data?.ordNo.toString(),selectPickQty.toFloat(),data?.itemNo.toString(),data?.altItem.toString(),false)
                                     }
                                 }
                                 restartOrderItemScan(data,0)
@@ -529,9 +490,9 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
                         if (isCheckChange) {
                             Manager.orderChanges = true
                             lifecycleScope.launch {
-                                // altItemNo goes in as altItem, and when it is not empty it
+                                // The alternative's altItem is sent, and when it is not empty it
                                 // replaces itemNo in the request map.
-                                callUpdateAlternativeItem(false,data?.ordNo.toString(),selectPickQty.toFloat(),data?.itemNo.toString(),data?.altItemNo.toString(),false)
+                                callUpdateAlternativeItem(false,data?.ordNo.toString(),selectPickQty.toFloat(),data?.itemNo.toString(),data?.altItem.toString(),false)
                             }
                         }
                         restartAlternativeItemScan(data,0)
@@ -705,7 +666,7 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
 
     // Shows a message using a toast
     fun showMsg(mMsg: String?, isSuccess: Int) =
-        appUtils.showToast(this, mMsg, lifecycleScope,isSuccess)
+        appUtils.showToast(this, mMsg.orEmpty(), lifecycleScope,isSuccess)
 
     fun showLoader(isShow: Boolean) {
         if (isShow) {
@@ -722,14 +683,14 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
     private fun setOrderItemList() {
         if (pickerList.isNotEmpty()){
         pickerList[selectPosition].originalItem!!.forEach { sData ->
-            sData?.scan = false
+            sData?.isScan = false
         }
 
         orderItemAdapter = OrderItemListAdapter(mActivity,pickerList[selectPosition].originalItem as ArrayList<LineAlternativeItem>){ pos, data, clickType ->
             when (clickType) {
                 ClickType.CLICK_QTY -> {
                     pickerList[selectPosition].originalItem?.forEach { sData ->
-                        sData?.scan = false
+                        sData?.isScan = false
                     }
                     data?.let {
                         var totalPickedQty = 0
@@ -777,7 +738,7 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
                     if (pickerList[selectPosition].originalItem!!.size >= pickerList[selectPosition].ordQty!! && data?.barcode?.length!! > 0){
                         showMsg(getString(R.string.the_available_quantity_for_this_line,pickerList[selectPosition].ordQty.toString()), 2)
                         pickerList[selectPosition].originalItem!!.forEach { sData ->
-                            sData?.scan = false
+                            sData?.isScan = false
                         }
                         clickDone(data)
                         return@OrderItemListAdapter
@@ -786,7 +747,7 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
                     // Scanning starts only after camera permission is granted. Hiding the blank
                     // overlay shows the live preview.
                     appUtils.askCameraPermission(this) {
-                        pickerList[selectPosition].scan = false
+                        pickerList[selectPosition].isScan = false
                         binding.mRvScannerBlank.visibility = View.GONE
                         restartOrderItemScan(data,0)
                     }
@@ -823,7 +784,7 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
         // are cleared first, as for the original rows.
         if (pickerList.isNotEmpty()){
         pickerList[selectPosition].lineAlternative!!.forEach { sData ->
-            sData?.scan = false
+            sData?.isScan = false
         }
 
         orderItemAlternativeAdpter = OrderItemAlternativeListAdapter(mActivity,pickerList[selectPosition].lineAlternative as ArrayList<LineAlternativeItem>){ pos, data, clickType ->
@@ -832,7 +793,7 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
                     data?.let {
                         val isWeight = data.barCde.toString().isWeighted() || isSelectWeighted
                         // Alternative quantities pass a total of 0 with isMains false, so they are
-                        // not limited by ordQty. The update uses altOrdNo and altItemNo.
+                        // not limited by ordQty. The update uses ordNo and altItem.
                         enterQuantityDialog(data.pickQty!!,0,false,!isWeight
                             , completion = { selectPickQty, isCheckChange ->
                                 if (isCheckChange) {
@@ -840,9 +801,9 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
                                     lifecycleScope.launch {
                                         callUpdateAlternativeItem(
                                             false,
-                                            data.altOrdNo.toString(),
+                                            data.ordNo.toString(),
                                             selectPickQty.toFloat(),
-                                            data.altItemNo.toString(),
+                                            data.altItem.toString(),
                                             "",
                                             false
                                         )
@@ -853,7 +814,7 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
                 }
                 ClickType.CLICK_SCAN -> {
                     appUtils.askCameraPermission(this) {
-                        pickerList[selectPosition].scan = false
+                        pickerList[selectPosition].isScan = false
                         orderItemAlternativeAdpter.notifyDataSetChanged()
                         // Starting an alternative scan resets the original row to its starting
                         // quantity through setOriginalItem.
@@ -887,7 +848,7 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
     fun clickDone(data : LineAlternativeItem?){
         // Copies any pending scannedBarcode onto the item and empties it so it is used only once.
         // It then refreshes both lists, clears both selected items and hides the keyboard.
-        data?.scan = false
+        data?.isScan = false
         stopScanner()
 
         if (scannedBarcode.isNotEmpty()) {
@@ -938,10 +899,10 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
     }
 
     // Calls the API to update the alternative item
-    private suspend fun callUpdateAlternativeItem(isLoader:Boolean,ordNo:String,pickQty:Float,itemNo:String,altItem:String,isLast : Boolean) {
+    internal suspend fun callUpdateAlternativeItem(isLoader:Boolean,ordNo:String,pickQty:Float,itemNo:String,altItem:String,isLast : Boolean) {
         // ordLnStat is 2 when pickQty is above 0 and 3 otherwise. Example: 0f sends 3. isLast goes
         // to the view model, and the update observer reads it from the reply.
-        val updUserId: String? = PreferenceHelper.getProfileData()?.userID
+        val updUserId: String? = PreferenceHelper.profileData?.userID
         val ordLnStat = if (pickQty > 0) 2 else 3
 
         if(appUtils.isNetworkConnected(mActivity)) {
@@ -1009,14 +970,14 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
     }
 
     // Calls the API to scan an item and get its details
-    private fun callScanToGetDetail(barcode: String) {
+    internal fun callScanToGetDetail(barcode: String) {
         // Looks up the barcode for the saved branch number. The reply arrives in
         // mutableLiveScanItem, and selectScanAuxQty must already hold the chosen quantity.
         if(appUtils.isNetworkConnected(mActivity)) {
             showLoader(true)
             lifecycleScope.launch {
                 apiViewModel.getBranchItemScan(mutableMapOf<String, String>().apply {
-                    put("ipBranchNo", PreferenceHelper.getBranchNo())
+                    put("ipBranchNo", PreferenceHelper.branchNo)
                     put("ipItemNo", barcode)
                 })
             }
@@ -1026,7 +987,7 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
     }
 
     // Starts the auxiliary item scan process
-    private fun startAuxiliaryItemScan() {
+    internal fun startAuxiliaryItemScan() {
        // With the Weighted tab on, only weighted barcodes are accepted, and they go straight to
        // callWeightedItem with isOrderItem false. Otherwise a quantity is asked for first: it
        // starts at 1, can be edited and is not limited. On Yes the barcode is looked up. On No
@@ -1064,7 +1025,7 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
     /**
      * Tab 1 is Unit and tab 2 is Weighted. isSelectWeighted is true only for tab 2.
      */
-    private fun selectTab(tabType: Int) {
+    internal fun selectTab(tabType: Int) {
         binding.tabUnit.isSelected = tabType == 1
         binding.tabWeighted.isSelected = tabType == 2
         isSelectWeighted = tabType == 2
@@ -1079,7 +1040,7 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
         }
             // Reloads the saved order and draws it again. selectPosition is not reset, so the same
             // line comes back.
-            selectOrderItem = PreferenceHelper.getSelectSummaryOrder()
+            selectOrderItem = PreferenceHelper.selectSummaryOrder
             if (selectOrderItem != null){
                 pickerList.clear()
                 pickerList = selectOrderItem?.orderLine as ArrayList<OrderLineItem>
@@ -1092,7 +1053,7 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
         super.onPause()
         // Saves the header, including edits to its lines, so onResume and other screens read the
         // latest picks.
-        PreferenceHelper.setSelectSummaryOrder(selectOrderItem)
+        PreferenceHelper.selectSummaryOrder = (selectOrderItem)
     }
 
     // Stops the camera and shows the blank scanner overlay
@@ -1148,7 +1109,7 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
      * itself differs in pickQty, itemNo or trimmed barcode. Lines or alternatives missing from the
      * snapshot are skipped.
      */
-    private fun checkIsChangeData(callback: (Boolean) -> Unit) {
+    internal fun checkIsChangeData(callback: (Boolean) -> Unit) {
         for ((position, newOrder) in pickerList.withIndex()) {
             val oldOrder = Manager.selectedDataJson?.orderLine?.getOrNull(position) ?: continue // Skip if old order is missing
 
@@ -1322,7 +1283,7 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
                                     originalItemList?.add(lineData)
                                     pickerList[selectPosition].originalItem = originalItemList
                                     pickerList[selectPosition].originalItem?.forEach { sData ->
-                                        sData?.scan = false
+                                        sData?.isScan = false
                                     }
                                     Manager.orderChanges = true
                                     clickDone(selectOriginalItem)
@@ -1390,8 +1351,8 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
                         // Saves the first header, then reads it back from PreferenceHelper so the
                         // screen and the stored copy match. pickerList then points at the new
                         // lines.
-                        PreferenceHelper.setSelectSummaryOrder(it.first?.response?.dsOnlineOrder?.dsOnlineOrder!!.orderHeader!![0])
-                        selectOrderItem = PreferenceHelper.getSelectSummaryOrder()
+                        PreferenceHelper.selectSummaryOrder = (it.first?.response?.dsOnlineOrder?.dsOnlineOrder!!.orderHeader!![0])
+                        selectOrderItem = PreferenceHelper.selectSummaryOrder
                         if (selectOrderItem != null) {
                             pickerList.clear()
                             pickerList = selectOrderItem?.orderLine as ArrayList<OrderLineItem>
@@ -1441,14 +1402,16 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
                                 appUtils.showConfirmationDialog(
                                     this@OrderItemDetailsActivityNew,
                                     getString(R.string.there_is_no_scan_item_for_this_order_are_you_sure_want_to_complete_this_order),
-                                    getString(R.string.cancel),
                                     getString(R.string.yes),
-                                    {
+                                    getString(R.string.cancel)
+                                ) { isConfirmed ->
+                                    if (isConfirmed) {
                                         showLoader(true)
                                         lifecycleScope.launch {
                                             callUpdateAlternativeItem(true, selectOrderItem!!.ordNo.toString(),0f,"","",true)
                                         }
-                                    }, {})
+                                    }
+                                }
                             } else {
                                 // With no change detected, pending edits trigger a reload with
                                 // isLastOrderItem set, and that reply opens the summary. The flag
@@ -1473,6 +1436,60 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
                 // A null result means the update failed. The picker stays on the same line.
                 showMsg(ConstantManager.serverError + it.second.toString(), 2)
                 showLoader(false)
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * The quantity dialog's Yes handler, run through OrderItemDetailsActivityNewLambda2: status
+         * is isMains, value the line's ordQty and position the quantity already picked.
+         */
+        fun onDialogClick(editText: EditText, status: Boolean, activity: OrderItemDetailsActivityNew, callback: (Int, Boolean) -> Unit, dialog: Dialog, value: Int?, position: Int, view: View) {
+            with(activity) {
+                val mEdtQuantity = editText
+                val isMains = status
+                val completion = callback
+                val ordQty = value
+                val totalPickedQty = position
+                    val getEditText = mEdtQuantity.text!!.toString().trim()
+                    // Blank input counts as 0, and text that fails to parse also stays 0, so Yes can
+                    // submit a zero quantity.
+                    val qtyEdt = if (getEditText.isEmpty()) "0" else getEditText
+                    var qty = 0 // Default value
+                    try {
+                        qty = qtyEdt.toInt()
+                    } catch (e: Exception) {
+                        // Non-numeric input keeps the default value
+                    }
+
+                    if (isMains){
+                        // Example: ordQty 5 with totalPickedQty 3 leaves 2 available. Entering 3 shows
+                        // a message and keeps the dialog open, and entering 2 closes it. With 0
+                        // available, every entry is refused, including 0.
+                        val availableQty = ordQty?.minus(totalPickedQty)
+                        if (availableQty!! <= 0) {
+                            val res = getString(R.string.the_available_quantity_for_this_line,ordQty.toString())
+                            showMsg(res, 2)
+                            return
+                        }
+
+                        if (availableQty < qty) {
+                            val res = getString(R.string.only_quantities_were_available_for_this,ordQty.toString(), availableQty.toString())
+                            showMsg(res, 2)
+                            return
+                        }
+                        appUtils.playButtonSound(this)
+
+                        resetTimer()
+                        completion(qty,true)
+                        dialog.dismiss()  // Dismiss the dialog
+                    }else{
+                        appUtils.playButtonSound(this)
+                        resetTimer()
+                        completion(qty,true)
+                        dialog.dismiss()
+                    }
             }
         }
     }

@@ -12,9 +12,9 @@ internal class OrderItemDetailsActivityNewApiObserveClosure1x1(private val activ
     override fun invoke(qty: Int, status: Boolean) {
         activity.selectOriginalItem!!.pickQty = qty
         (activity.pickerList[activity.selectPosition] as OrderLineItem).originalItem?.forEach { item ->
-            item?.scan = false
+            item?.isScan = false
         }
-        Manager.setOrderChanges(true)
+        Manager.orderChanges = true
         activity.clickDone(activity.selectOriginalItem)
     }
 }

@@ -6,10 +6,10 @@ import com.weldera.utils.Manager
 
 internal class OrderItemDetailsActivityNewApiObserveClosure5x1(private val activity: OrderItemDetailsActivityNew) : (Boolean) -> Unit {
     override fun invoke(isOrderChange: Boolean) {
-        Manager.setOrderChanges(isOrderChange)
+        Manager.orderChanges = isOrderChange
 
         if (activity.appUtils.isNetworkConnected(BaseActivity.mActivity)) {
-            activity.lastOrderItem = true
+            activity.isLastOrderItem = true
             activity.apiViewModel.callGetOrder(activity.selectOrderItem!!.ordNo!!)
         } else {
             activity.showMsg(activity.resources.getString(R.string.no_internet), 2)

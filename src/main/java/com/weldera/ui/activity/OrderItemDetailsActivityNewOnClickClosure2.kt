@@ -47,7 +47,7 @@ internal class OrderItemDetailsActivityNewOnClickClosure2(
                         return
                     }
                     if ((pickerList[selectPosition] as OrderLineItem).originalItem!!.isNotEmpty()) {
-                        Manager.setOrderChanges(true)
+                        Manager.orderChanges = true
 
                         val isAlternate: Boolean =
                             (pickerList[selectPosition] as OrderLineItem).lineAlternative!!
@@ -64,7 +64,7 @@ internal class OrderItemDetailsActivityNewOnClickClosure2(
 
                                 var isSelectWeighted: Boolean = isWeighted("${it.barCde}")
                                 if (!isSelectWeighted) {
-                                    isSelectWeighted = isSelectWeighted()
+                                    isSelectWeighted = this.isSelectWeighted
                                 }
                                 if (!isSelectWeighted) {
                                     isCallApi = true
@@ -106,9 +106,9 @@ internal class OrderItemDetailsActivityNewOnClickClosure2(
                             setItemData()
                         } else {
                             checkIsChangeData {
-                                Manager.setOrderChanges(it)
+                                Manager.orderChanges = it
                                 if (appUtils.isNetworkConnected(BaseActivity.mActivity)) {
-                                    lastOrderItem = true
+                                    isLastOrderItem = true
                                     apiViewModel.callGetOrder(selectOrderItem!!.ordNo!!)
                                 } else {
                                     showMsg(resources.getString(R.string.no_internet), 2)
@@ -154,10 +154,10 @@ internal class OrderItemDetailsActivityNewOnClickClosure2(
                     appUtils.playButtonSound(this)
                     appUtils.askCameraPermission(this) {
                         binding.mRvScannerBlank.isGone = true
-                        (pickerList[selectPosition] as OrderLineItem).scan = false
+                        (pickerList[selectPosition] as OrderLineItem).isScan = false
                         (pickerList[selectPosition] as OrderLineItem).apply {
                             lineAlternative!!.forEach {
-                                it?.apply { scan = false }
+                                it?.apply { isScan = false }
                             }
                         }
                         activity.orderItemAlternativeAdpter.notifyDataSetChanged()

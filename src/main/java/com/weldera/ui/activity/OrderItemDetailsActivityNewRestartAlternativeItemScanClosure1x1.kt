@@ -11,7 +11,7 @@ internal class OrderItemDetailsActivityNewRestartAlternativeItemScanClosure1x1(
         activity.resetTimer()
 
         data?.apply {
-            this.scan = true
+            this.isScan = true
             this.barcode = ""
         }
         activity.orderItemAlternativeAdpter.notifyDataSetChanged()

@@ -9,7 +9,7 @@ internal class OrderItemDetailsActivityNewRestartAlternativeItemScanClosure1x3(
 ) : (Boolean) -> Unit {
     override fun invoke(isScanned: Boolean) {
         activity.resetTimer()
-        data?.scan = true
+        data?.isScan = true
         data?.barcode = ""
         activity.orderItemAlternativeAdpter.notifyDataSetChanged()
         activity.restartAlternativeItemScan(data, totalPickedQty)

@@ -9,7 +9,7 @@ internal class OrderItemDetailsActivityNewRestartOrderItemScanClosure1x1(
 ) : (Boolean) -> Unit {
     override fun invoke(isScanned: Boolean) {
         activity.resetTimer()
-        data?.scan = true
+        data?.isScan = true
         data?.barcode = ""
         activity.orderItemAdapter.notifyDataSetChanged()
         activity.restartAlternativeItemScan(data, totalPickedQty)

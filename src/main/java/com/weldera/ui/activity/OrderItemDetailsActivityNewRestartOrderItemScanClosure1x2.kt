@@ -11,7 +11,7 @@ internal class OrderItemDetailsActivityNewRestartOrderItemScanClosure1x2(
     override fun invoke(qty: Int, status: Boolean) {
         data.pickQty = qty
         (activity.pickerList[activity.selectPosition] as OrderLineItem).originalItem?.forEach {
-            it?.scan = false
+            it?.isScan = false
         }
         activity.clickDone(data)
     }

@@ -11,7 +11,7 @@ internal class OrderItemDetailsActivityNewRestartOrderItemScansClosure1x2(
     override fun invoke(qty: Int, status: Boolean) {
         data.pickQty = qty.toDouble()
 
-        data.scan = false
+        data.isScan = false
         activity.stopScanner()
         if (activity.scannedBarcode.isNotEmpty()) {
             data.barcode = activity.scannedBarcode

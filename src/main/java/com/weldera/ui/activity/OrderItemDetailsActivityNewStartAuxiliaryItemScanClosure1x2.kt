@@ -12,7 +12,7 @@ internal class OrderItemDetailsActivityNewStartAuxiliaryItemScanClosure1x2(
         if (status) {
             activity.selectScanAuxQty = qty
             val myResult = result.toString()
-            activity.setGetAuxiliaryDetailBardcode(myResult)
+            activity.getAuxiliaryDetailBardcode = myResult
             activity.callScanToGetDetail(result.toString())
         }
     }

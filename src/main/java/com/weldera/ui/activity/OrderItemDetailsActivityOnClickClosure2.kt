@@ -114,9 +114,9 @@ internal class OrderItemDetailsActivityOnClickClosure2(
                     appUtils.playButtonSound(activity)
                     appUtils.askCameraPermission(activity) {
                         binding.mRvScannerBlank.visibility = View.GONE
-                        (pickerList[selectPosition] as OrderLineItem).scan = false
+                        (pickerList[selectPosition] as OrderLineItem).isScan = false
                         (pickerList[selectPosition] as OrderLineItem).lineAlternative!!.forEach {
-                            it?.scan = false
+                            it?.isScan = false
                         }
                         leaderboardAdapter.notifyDataSetChanged()
                         setOriginalItem()

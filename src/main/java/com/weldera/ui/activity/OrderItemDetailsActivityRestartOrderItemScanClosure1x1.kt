@@ -9,7 +9,7 @@ internal class OrderItemDetailsActivityRestartOrderItemScanClosure1x1(
 ) : Function1<Boolean, Unit> {
     override fun invoke(p1: Boolean) {
         activity.resetTimer()
-        it.scan = true
+        it.isScan = true
         it.barcode = ""
         activity.leaderboardAdapter.notifyDataSetChanged()
         activity.restartOrderItemScan(it, totalPickedQty)

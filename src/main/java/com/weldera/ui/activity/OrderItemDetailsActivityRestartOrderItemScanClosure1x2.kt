@@ -9,7 +9,7 @@ internal class OrderItemDetailsActivityRestartOrderItemScanClosure1x2(
 ) : Function2<Int, Boolean, Unit> {
     override fun invoke(qty: Int, status: Boolean) {
         it.pickQty = qty.toDouble()
-        it.scan = false
+        it.isScan = false
         activity.stopScanner()
         if (activity.scannedBarcode.isNotEmpty()) {
             it.barcode = activity.scannedBarcode

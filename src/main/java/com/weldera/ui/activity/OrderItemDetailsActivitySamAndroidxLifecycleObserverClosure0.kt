@@ -7,10 +7,9 @@ internal class OrderItemDetailsActivitySamAndroidxLifecycleObserverClosure0<T>(p
     override fun onChanged(t: T) = function(t)
 
     override fun equals(other: Any?) = other is Observer<*> &&
-            other is FunctionAdapter && functionDelegate == other.functionDelegate
+            other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
 
-    override fun hashCode() = functionDelegate.hashCode()
+    override fun hashCode() = getFunctionDelegate().hashCode()
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

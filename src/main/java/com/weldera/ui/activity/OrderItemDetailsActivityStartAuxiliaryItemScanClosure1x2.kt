@@ -10,7 +10,7 @@ internal class OrderItemDetailsActivityStartAuxiliaryItemScanClosure1x2(
         activity.stopScanner()
         if (status) {
             activity.selectScanAuxQty = qty
-            activity.setGetAuxiliaryDetailBardcode(result.toString())
+            activity.getAuxiliaryDetailBardcode = result.toString()
             activity.callScanToGetDetail(result.toString())
         }
     }

@@ -47,9 +47,9 @@ class OrderSummaryActivity : BaseActivity(),View.OnClickListener {
     private fun observeNetworkState() {
         val application = application as MyApplication
         // The first emission is skipped; later reconnects reload the selected order
-        application.isNetworkAvailable().observe(this) { isNetworkAvailable ->
+        application.isNetworkAvailable.observe(this) { isNetworkAvailable ->
             if (isNetworkAvailable && !isFirstTimeCall) {
-                PreferenceHelper.getSelectSummaryOrder()?.ordNo?.let { callGetOrder(it, true) }
+                PreferenceHelper.selectSummaryOrder?.ordNo?.let { callGetOrder(it, true) }
             }
             isFirstTimeCall = false
         }
@@ -81,7 +81,7 @@ class OrderSummaryActivity : BaseActivity(),View.OnClickListener {
     }
 
     private fun setItemData() {
-        val data = PreferenceHelper.getSelectSummaryOrder()
+        val data = PreferenceHelper.selectSummaryOrder
         data?.let {
             binding.mTvOrderNo.text = it.ordNo.toString()
             binding.mTvCustomerName.text = it.custName
@@ -134,7 +134,7 @@ class OrderSummaryActivity : BaseActivity(),View.OnClickListener {
                 }
 
                 R.id.btnCompleteOrderSummary -> {
-                    if (Manager.isOrderChanges) {
+                    if (Manager.orderChanges) {
                         appUtils.showConfirmationDialogWithIcon(this@OrderSummaryActivity, getString(R.string.are_you_sure_that_this_order_is_correct), getString(
                             R.string.yes), getString(R.string.no),R.drawable.icon_box) { result ->
                             resetTimer()
@@ -158,7 +158,7 @@ class OrderSummaryActivity : BaseActivity(),View.OnClickListener {
         if (appUtils.isNetworkConnected(mActivity)) {
             showLoader(true)
             val json = LinkedHashMap<String, String?>()
-            json["ordNo"] = PreferenceHelper.getSelectSummaryOrder()?.ordNo
+            json["ordNo"] = PreferenceHelper.selectSummaryOrder?.ordNo
             apiViewModel.orderPickEnd(json)
         } else {
             val message = resources.getString(R.string.no_internet)
@@ -170,14 +170,14 @@ class OrderSummaryActivity : BaseActivity(),View.OnClickListener {
         apiViewModel.mutableLiveOrderPickEnd.observe(this) { result ->
             if (result.first != null) {
                 showLoader(false)
-                PreferenceHelper.setSelectSummaryOrder(null)
+                PreferenceHelper.selectSummaryOrder = (null)
                 showMsg(getString(R.string.order_update_successfully), 1)
                 appUtils.openActivityAndClearPreviousStack(this, MainActivity::class.java)
 
             } else {
                 showMsg(ConstantManager.serverError + result.second.toString(), 2)
                 showLoader(false)
-                PreferenceHelper.getSelectSummaryOrder()?.ordNo?.let { callGetOrder( it,false) }
+                PreferenceHelper.selectSummaryOrder?.ordNo?.let { callGetOrder( it,false) }
 
             }
         }
@@ -187,7 +187,7 @@ class OrderSummaryActivity : BaseActivity(),View.OnClickListener {
                 if (result.first?.response?.dsOnlineOrder?.dsOnlineOrder != null &&
                     result.first?.response?.dsOnlineOrder?.dsOnlineOrder?.orderHeader?.isNotEmpty() == true) {
                     showLoader(false)
-                    PreferenceHelper.setSelectSummaryOrder(result.first?.response?.dsOnlineOrder?.dsOnlineOrder?.orderHeader?.get(0))
+                    PreferenceHelper.selectSummaryOrder = (result.first?.response?.dsOnlineOrder?.dsOnlineOrder?.orderHeader?.get(0))
                     setItemData()
                 } else {
                     showLoader(false)

@@ -3,7 +3,7 @@ package com.weldera.ui.activity
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.splashscreen.installSplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
 import com.weldera.databinding.ActivitySplashBinding
 import com.weldera.utils.AppUtils
