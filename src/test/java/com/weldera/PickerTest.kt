@@ -87,6 +87,22 @@ abstract class PickerTest {
         fail("timed out waiting for $what")
     }
 
+    /** Calls the server stand-in as another client would; answers the HTTP status and body. */
+    fun serverCall(method: String, pathAndQuery: String): Pair<Int, String> {
+        val url = java.net.URL("http://${System.getProperty("server.host", "127.0.0.1")}:${System.getProperty("server.port", "8089")}/$pathAndQuery")
+        val connection = url.openConnection() as java.net.HttpURLConnection
+        connection.requestMethod = method
+        connection.setRequestProperty("Authorization", okhttp3.Credentials.basic("loyalty", "YOUR_BASIC_AUTH_PASSWORD"))
+        val status = connection.responseCode
+        val body = (if (status < 400) connection.inputStream else connection.errorStream).bufferedReader().readText()
+        return status to body
+    }
+
+    /** The order as the server holds it now. */
+    fun serverOrder(ordNo: String): com.weldera.model.orderResModel.OrderHeaderItem =
+        com.google.gson.Gson().fromJson(serverCall("GET", "PDTLibr/rest/PointOfSale/Order?ordNo=$ordNo").second,
+            com.weldera.model.orderResModel.OrderResponses::class.java).response!!.dsOnlineOrder!!.dsOnlineOrder!!.orderHeader!![0]
+
     fun <T : Activity> launch(cls: Class<T>): T = Robolectric.buildActivity(cls).setup().get()
 
     /** The activity that [from] started, launched as the host would. */
