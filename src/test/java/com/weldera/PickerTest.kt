@@ -84,7 +84,7 @@ abstract class PickerTest {
             if (condition()) return
             Thread.sleep(10)
         }
-        fail("timed out waiting for $what")
+        fail("timed out waiting for $what (last message: ${toastText()})")
     }
 
     /** Calls the server stand-in as another client would; answers the HTTP status and body. */
@@ -102,6 +102,35 @@ abstract class PickerTest {
     fun serverOrder(ordNo: String): com.weldera.model.orderResModel.OrderHeaderItem =
         com.google.gson.Gson().fromJson(serverCall("GET", "PDTLibr/rest/PointOfSale/Order?ordNo=$ordNo").second,
             com.weldera.model.orderResModel.OrderResponses::class.java).response!!.dsOnlineOrder!!.dsOnlineOrder!!.orderHeader!![0]
+
+    /** Opens a picking screen on an order as Main does: the order stored, then the screen started. */
+    fun <T : Activity> openOrder(cls: Class<T>, ordNo: String, startPicking: Boolean = true): T {
+        signIn()
+        if (startPicking) serverCall("PUT", "PDTLibr/rest/PointOfSale/OrderPickStart?ordNo=$ordNo&pickUserID=picker")
+        val order = serverOrder(ordNo)
+        PreferenceHelper.selectSummaryOrder = order
+        Manager.selectedDataJson = order
+        return launch(cls)
+    }
+
+    /** Delivers a barcode through the result handler the screen installed on its scanner, as the camera would. */
+    fun scan(scannerParent: android.view.ViewGroup, code: String) {
+        val scanner = scannerParent.getChildAt(0) as me.dm7.barcodescanner.zxing.ZXingScannerView
+        val field = me.dm7.barcodescanner.zxing.ZXingScannerView::class.java.getDeclaredField("mResultHandler")
+        field.isAccessible = true
+        val handler = field.get(scanner) as me.dm7.barcodescanner.zxing.ZXingScannerView.ResultHandler
+        handler.handleResult(com.google.zxing.Result(code, null, null, com.google.zxing.BarcodeFormat.EAN_13))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+    }
+
+    /** Types into the quantity dialog and answers Yes. */
+    fun enterQuantity(quantity: String?) {
+        waitUntil("the quantity dialog") { latestDialog()?.findViewById<View>(R.id.mEdtQuantity) != null }
+        if (quantity != null) latestDialog()!!.findViewById<android.widget.EditText>(R.id.mEdtQuantity).setText(quantity)
+        click(latestDialog()!!.findViewById(R.id.mTvBtnAddQtyYes))
+    }
+
+    fun dialogText(id: Int): String? = latestDialog()?.findViewById<TextView>(id)?.text?.toString()
 
     fun <T : Activity> launch(cls: Class<T>): T = Robolectric.buildActivity(cls).setup().get()
 

@@ -348,14 +348,19 @@ public class StubServer {
         return wrap("response", "dsPosOrdlnAlt", "ds-pos-ordln-alt", "tt-pos-ordln-alt", added);
     }
 
-    /** A weighted barcode is "20", the item's barcode, then the weight digits. */
+    /** The item of a plain barcode, or of a weighted one: "20", the item's barcode, then the weight digits. */
     private synchronized JsonObject weightedItem(JsonObject request) {
         JsonObject row = request.getAsJsonObject("request").getAsJsonObject("dsPosOrdln")
                 .getAsJsonObject("ds-pos-ordln").getAsJsonArray("tt-pos-ordln").get(0).getAsJsonObject();
         JsonObject order = order(row.get("ordNo").getAsString());
         String code = row.get("itemNo").getAsString();
         JsonObject item = null;
-        if (code.startsWith("20")) {
+        for (JsonElement e : items(order.get("branchNo").getAsInt())) {
+            if (e.getAsJsonObject().get("barCde").getAsString().equals(code)) {
+                item = e.getAsJsonObject();
+            }
+        }
+        if (item == null && code.startsWith("20")) {
             for (JsonElement e : items(order.get("branchNo").getAsInt())) {
                 String barCde = e.getAsJsonObject().get("barCde").getAsString();
                 if (code.length() > 2 + barCde.length() && code.startsWith(barCde, 2)

@@ -394,6 +394,7 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
                             // always true and the field can be edited.
                             enterQuantityDialog(pickQty!!,totalPickedQty,true,!isWeight, completion = { selectPickQty, isCheckChange ->
                                 if (isCheckChange) {
+                                    data?.pickQty = selectPickQty
                                     Manager.orderChanges = true
                                     lifecycleScope.launch {
                                         // Sent with isLast false, so the update observer takes no
@@ -488,6 +489,7 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
                     val pickQty = data?.pickQty
                     enterQuantityDialog(pickQty!!,totalPickedQty,false,!isWeight, completion = { selectPickQty, isCheckChange ->
                         if (isCheckChange) {
+                            data?.pickQty = selectPickQty
                             Manager.orderChanges = true
                             lifecycleScope.launch {
                                 // The alternative's altItem is sent, and when it is not empty it
@@ -712,6 +714,7 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
                         enterQuantityDialog(data.pickQty!!, totalPickedQty, true, !isItemCheckForecdWeight
                             , completion = { selectPickQty, isCheckChange ->
                                 if (isCheckChange) {
+                                    OrderItemDetailsActivityNewSetOrderItemListClosure1x2x2(data, this)(selectPickQty, isCheckChange)
                                     Manager.orderChanges = true
 
                                     // Update alternative item
@@ -797,6 +800,7 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
                         enterQuantityDialog(data.pickQty!!,0,false,!isWeight
                             , completion = { selectPickQty, isCheckChange ->
                                 if (isCheckChange) {
+                                    OrderItemDetailsActivityNewSetOrderPickerListClosure1x1x1(data, this)(selectPickQty, isCheckChange)
                                     Manager.orderChanges = true
                                     lifecycleScope.launch {
                                         callUpdateAlternativeItem(
@@ -1260,17 +1264,13 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
                         if (it.first!!.response!!.dsPosOrdln?.dsPosOrdln?.ttPosOrdln!!.isNotEmpty()) {
                             val item = it.first!!.response!!.dsPosOrdln?.dsPosOrdln?.ttPosOrdln!![0]
                             // For an original-row scan, a row without a barcode takes the scanned
-                            // code, and a locked dialog opens that only sets the change flag.
+                            // code, and a locked dialog opens whose answer becomes the row's quantity.
                             // Otherwise a new original row is added from the reply, starting at 1
                             // for a weighted scan and at 0 otherwise.
                             if (isOrderItem) {
                                 if (selectOriginalItem!!.barcode!!.isEmpty()) {
                                     selectOriginalItem?.barcode = scannedBarcode
-                                    enterQuantityDialog(selectOriginalItem?.pickQty!!,0,true,false, completion = { selectPickQty, isCheckChange ->
-                                        if (isCheckChange) {
-                                            Manager.orderChanges = true
-                                        }
-                                    })
+                                    enterQuantityDialog(selectOriginalItem?.pickQty!!,0,true,false, completion = OrderItemDetailsActivityNewApiObserveClosure1x1(this))
                                 }else {
                                     val lineData = LineAlternativeItem()
                                     lineData.itemDesc = item?.itemDesc
@@ -1394,11 +1394,11 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
                         selectPosition += 1
                         setItemData()
                     }else{
-                        // On the last line, a detected change asks for confirmation. Yes sends an
+                        // On the last line, finding no change asks for confirmation. Yes sends an
                         // update for the whole order with quantity 0, which gives ordLnStat 3 and
                         // no itemNo key, and with isLast true.
                         checkIsChangeData { isChanget ->
-                            if (isChanget){
+                            if (!isChanget){
                                 appUtils.showConfirmationDialog(
                                     this@OrderItemDetailsActivityNew,
                                     getString(R.string.there_is_no_scan_item_for_this_order_are_you_sure_want_to_complete_this_order),
@@ -1413,14 +1413,12 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
                                     }
                                 }
                             } else {
-                                // With no change detected, pending edits trigger a reload with
-                                // isLastOrderItem set, and that reply opens the summary. The flag
-                                // is cleared first. Without pending edits the summary opens
-                                // directly.
+                                // With a change detected, pending edits trigger a reload with
+                                // isLastOrderItem set, and that reply opens the summary, which
+                                // reads the flag. Without pending edits the summary opens directly.
                                 if (Manager.orderChanges){
                                     isLastOrderItem = true
                                     showLoader(true)
-                                    Manager.orderChanges = false
                                     callGetOrder(selectOrderItem!!.ordNo.toString(),true)
                                 }else{
                                     appUtils.openActivity(
