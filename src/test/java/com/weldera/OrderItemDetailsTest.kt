@@ -91,7 +91,7 @@ class OrderItemDetailsTest : PickerTest() {
     }
 
     @Test
-    fun anExtraItemIsAddedAfterTheLeadingZeroRetry() {
+    fun anExtraItemIsAddedAfterTheLeadingZeroRetryAWeightedOneAsOnePiece() {
         val screen = open("50001")
         click(screen.binding.btnAddAuxiliaryItem)
         scan(screen.binding.mRvScannerView, "6001234500043")
@@ -99,15 +99,12 @@ class OrderItemDetailsTest : PickerTest() {
         waitUntil("the new alternative") { screen.binding.rvOrderItemAlternative.texts(R.id.mTvAlternativeTitle) == listOf("Orange juice 1L") }
         assertEquals("1004", serverLine("50001", "1001").lineAlternative!!.single().altItem)
         assertTrue(Manager.orderChanges)
-    }
-
-    @Test
-    fun aWeightedExtraItemGoesThroughTheWeightedLookup() {
-        val screen = open("50001")
+        // on the weighted line the extra item goes through the weighted lookup, as one piece
         screen.update(); screen.update()
         click(screen.binding.btnAddAuxiliaryItem)
         scan(screen.binding.mRvScannerView, "2012345000750")
         waitUntil("the new alternative") { screen.binding.rvOrderItemAlternative.texts(R.id.mTvAlternativeTitle) == listOf("Beef mince per kg") }
+        assertEquals(1, serverLine("50001", "2001").lineAlternative!!.single().pickQty)
     }
 
     @Test

@@ -116,7 +116,7 @@ class PickingTest : PickerTest() {
     }
 
     @Test
-    fun anExtraItemIsLookedUpRetriedWithALeadingZeroAndAdded() {
+    fun anExtraItemIsLookedUpRetriedWithALeadingZeroAndAddedAWeightedOneAsOnePiece() {
         val screen = open("50001")
         click(screen.binding.btnAddAuxiliaryItem)
         scan(screen.binding.mRvScannerView, "6001234500043")
@@ -125,6 +125,14 @@ class PickingTest : PickerTest() {
         val added = serverLine("50001", "1001").lineAlternative!!.single()
         assertEquals("1004", added.altItem)
         assertEquals(2, added.pickQty)
+        // on the weighted line the extra item goes through the weighted lookup, as one piece
+        screen.next(); screen.next()
+        click(screen.binding.btnAddAuxiliaryItem)
+        scan(screen.binding.mRvScannerView, "2012345000750")
+        waitUntil("the new alternative") { screen.binding.rvOrderItemAlternative.texts(R.id.mTvAlternativeTitle) == listOf("Beef mince per kg") }
+        val weighted = serverLine("50001", "2001").lineAlternative!!.single()
+        assertEquals("2001", weighted.altItem)
+        assertEquals(1, weighted.pickQty)
     }
 
     @Test
@@ -135,16 +143,6 @@ class PickingTest : PickerTest() {
         enterQuantity("1")
         waitForToast(app.getString(R.string.can_t_getting_item_details_try_again))
         assertEquals("05550001", screen.getAuxiliaryDetailBardcode)
-    }
-
-    @Test
-    fun aWeightedExtraItemGoesThroughTheWeightedLookup() {
-        val screen = open("50001")
-        screen.next(); screen.next()
-        click(screen.binding.btnAddAuxiliaryItem)
-        scan(screen.binding.mRvScannerView, "2012345000750")
-        waitUntil("the new alternative") { screen.binding.rvOrderItemAlternative.texts(R.id.mTvAlternativeTitle) == listOf("Beef mince per kg") }
-        assertEquals("2001", serverLine("50001", "2001").lineAlternative!!.single().altItem)
     }
 
     @Test

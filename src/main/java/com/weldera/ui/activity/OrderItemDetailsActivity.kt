@@ -818,6 +818,8 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
                         return@setResultHandler
                     }
                     stopScanner()
+                    // A weighted extra item is added as one piece
+                    selectScanAuxQty = 1
                     callWeightedItem(result.toString())
                 } else {
                     enterQuantityDialog(0, totalPickedQty, false, true, OrderItemDetailsActivityStartAuxiliaryItemScanClosure1x2(activity,result))

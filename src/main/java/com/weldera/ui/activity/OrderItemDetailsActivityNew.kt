@@ -119,8 +119,8 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
      */
     var isSelectWeighted : Boolean = false
     /**
-     * Quantity chosen in the auxiliary dialog. It is sent in the add-alternative request once the
-     * item lookup or the weighted lookup replies.
+     * Quantity chosen in the auxiliary dialog, or 1 for a weighted scan. It is sent in the
+     * add-alternative request once the item lookup or the weighted lookup replies.
      */
     internal var selectScanAuxQty : Int = 0
     /**
@@ -1010,6 +1010,8 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
                    }
                    stopScanner()
                    isOrderItem = false
+                   // A weighted extra item is added as one piece
+                   selectScanAuxQty = 1
                    callWeightedItem(result.toString())
                }else{
                    // Enter quantity in the dialog
