@@ -1,14 +1,18 @@
 package com.weldera
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import com.weldera.ui.activity.MainActivity
 import com.weldera.ui.activity.OrderItemDetailsActivityNew
 import com.weldera.ui.activity.OrderSummaryActivity
+import com.weldera.utils.GradientSpinnerView
 import com.weldera.utils.Manager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
 
 /** J10-J14 and J18 on the picking screen OrderItemDetailsActivityNew. */
 class PickingTest : PickerTest() {
@@ -30,6 +34,11 @@ class PickingTest : PickerTest() {
     }
 
     private fun serverLine(ordNo: String, itemNo: String) = serverOrder(ordNo).orderLine!!.first { it.itemNo == itemNo }
+
+    /** The loader is the shown dialog that holds a GradientSpinnerView. */
+    private fun loaderShown() = ShadowDialog.getShownDialogs().any { it.isShowing && it.window!!.decorView.holdsSpinner() }
+    private fun View.holdsSpinner(): Boolean =
+        this is GradientSpinnerView || (this is ViewGroup && (0 until childCount).any { getChildAt(it).holdsSpinner() })
 
     @Test
     fun showsTheOrderLineByLine() {
@@ -168,12 +177,43 @@ class PickingTest : PickerTest() {
     }
 
     @Test
-    fun completingWithNothingScannedAsksFirst() {
+    fun theOriginalRowsQuantityButtonUpdatesTheLineAndTakesTheLoaderDown() {
+        val screen = open("50001")
+        click(screen.originalRow().findViewById(R.id.btnItemQty))
+        enterQuantity("1")
+        waitUntil("the server's line") { serverLine("50001", "1001").pickQty == 1.0 }
+        waitUntil("the loader to go", 3000) { !loaderShown() }
+    }
+
+    @Test
+    fun completingWithNothingScannedAsksOnceThenOpensTheSummary() {
         val screen = open("50002")
         click(screen.binding.btnNextItem)
         waitUntil("the confirmation") { dialogText(R.id.titleMessage) == app.getString(R.string.there_is_no_scan_item_for_this_order_are_you_sure_want_to_complete_this_order) }
         answerDialog(R.id.btnNoQuit)
         assertFalse(screen.isFinishing)
+        assertFalse(loaderShown())
+        click(screen.binding.btnNextItem)
+        answerDialog(R.id.btnYesQuit)
+        followTo(screen, OrderSummaryActivity::class.java)
+    }
+
+    @Test
+    fun theNextOrdersSummaryKeepsNoChangesOfTheOrderBefore() {
+        var screen = open("50002")
+        screen.scanOriginal("6001234500043")
+        enterQuantity("3")
+        click(screen.binding.btnNextItem)
+        var summary = followTo(screen, OrderSummaryActivity::class.java)
+        click(summary.binding.btnCompleteOrderSummary)
+        answerDialog(R.id.mTvBtnConfirmDialogYes)
+        followTo(summary, MainActivity::class.java)
+        screen = open("50003")
+        click(screen.binding.btnNextItem)
+        answerDialog(R.id.btnYesQuit)
+        summary = followTo(screen, OrderSummaryActivity::class.java)
+        click(summary.binding.btnCompleteOrderSummary)
+        assertEquals(app.getString(R.string.you_haven_t_picked_any_items_are_you_sure_you_want_to_complete_this_task), dialogText(R.id.titleMessage))
     }
 
     @Test

@@ -1387,7 +1387,7 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
         apiViewModel.mutableLiveAlternativeItemUpdateResponses.observe(this@OrderItemDetailsActivityNew) {
             if (it.first != null) {
                 // Only updates sent with isLast true are acted on here. Quantity edits send false
-                // and end at this point.
+                // and only take the loader down.
                 if (it.first?.isLast!!) {
                     if (binding.btnNextItem.text.toString().equals(getString(R.string.next),true)){
                         showLoader(false)
@@ -1396,11 +1396,14 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
                         selectPosition += 1
                         setItemData()
                     }else{
-                        // On the last line, finding no change asks for confirmation. Yes sends an
-                        // update for the whole order with quantity 0, which gives ordLnStat 3 and
-                        // no itemNo key, and with isLast true.
+                        // On the last line, the change check's result goes to Manager.orderChanges
+                        // and the order is reloaded with isLastOrderItem set, so that reply opens the
+                        // summary. Finding no change asks for confirmation first: Yes goes on, Cancel
+                        // leaves the screen as it was.
+                        val openSummary = OrderItemDetailsActivityNewApiObserveClosure5x1(this@OrderItemDetailsActivityNew)
                         checkIsChangeData { isChanget ->
                             if (!isChanget){
+                                showLoader(false)
                                 appUtils.showConfirmationDialog(
                                     this@OrderItemDetailsActivityNew,
                                     getString(R.string.there_is_no_scan_item_for_this_order_are_you_sure_want_to_complete_this_order),
@@ -1409,28 +1412,16 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
                                 ) { isConfirmed ->
                                     if (isConfirmed) {
                                         showLoader(true)
-                                        lifecycleScope.launch {
-                                            callUpdateAlternativeItem(true, selectOrderItem!!.ordNo.toString(),0f,"","",true)
-                                        }
+                                        openSummary(false)
                                     }
                                 }
                             } else {
-                                // With a change detected, pending edits trigger a reload with
-                                // isLastOrderItem set, and that reply opens the summary, which
-                                // reads the flag. Without pending edits the summary opens directly.
-                                if (Manager.orderChanges){
-                                    isLastOrderItem = true
-                                    showLoader(true)
-                                    callGetOrder(selectOrderItem!!.ordNo.toString(),true)
-                                }else{
-                                    appUtils.openActivity(
-                                        this@OrderItemDetailsActivityNew,
-                                        OrderSummaryActivity::class.java
-                                    )
-                                }
+                                openSummary(true)
                             }
                         }
                     }
+                } else {
+                    showLoader(false)
                 }
             } else {
                 // A null result means the update failed. The picker stays on the same line.
