@@ -89,6 +89,8 @@ class MainTest : PickerTest() {
 
     @Test
     fun logoutAsksThenOpensLogin() {
+        val players = mutableListOf<android.media.MediaPlayer>()
+        org.robolectric.shadows.ShadowMediaPlayer.setCreateListener { player, _ -> players.add(player) }
         val main = openMain()
         click(main.binding.mIvHeaderLogout)
         assertEquals(app.getString(R.string.are_you_sure_you_want_to_logout),
@@ -96,6 +98,10 @@ class MainTest : PickerTest() {
         answerDialog(R.id.btnYesQuit)
         assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         assertTrue(main.isFinishing)
+        // each click sound's player is released once it has played
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertTrue(players.isNotEmpty())
+        assertTrue(players.all { shadowOf(it).state == org.robolectric.shadows.ShadowMediaPlayer.State.END })
     }
 
     @Test
@@ -121,6 +127,17 @@ class MainTest : PickerTest() {
         assertEquals(2, serverOrder("50001").ordStat)
         assertEquals("picker", serverOrder("50001").pickUserId)
         waitUntil("the order on screen") { picking.binding.mTvOrderNo.text == "50001" }
+    }
+
+    @Test
+    fun aPickStartReplyWithoutTheOrderTakesTheLoaderDownWithAMessage() {
+        val main = openMain()
+        main.orderNumbers()
+        main.appUtils.showSimpleProgressDialog(main, false)
+        androidx.lifecycle.ViewModelProvider(main)[com.weldera.retrofit.ApiViewModel::class.java]
+            .mutableLiveOrderPickStart.value = Pair(com.weldera.model.updateOrderSatus.OrderStatusResponse(), "true")
+        waitForToast(app.getString(R.string.something_went_wrong))
+        assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 
     @Test
@@ -170,8 +187,11 @@ class MainTest : PickerTest() {
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        val notYetValidated = ShadowNetworkCapabilities.newInstance()
+        shadowOf(notYetValidated).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         for (callback in shadowOf(connectivity).networkCallbacks) {
             callback.onLost(network)
+            callback.onCapabilitiesChanged(network, notYetValidated)
             callback.onCapabilitiesChanged(network, capabilities)
         }
         waitUntil("the reloaded list") { main.orderNumbers() == listOf("50002", "50001") }

@@ -108,6 +108,30 @@ class OrderItemDetailsTest : PickerTest() {
     }
 
     @Test
+    fun anEmptyAddAlternativeReplyTakesTheLoaderDownAndArmsTheScannerAgain() {
+        val screen = open("50001")
+        click(screen.binding.btnAddAuxiliaryItem)
+        screen.appUtils.showSimpleProgressDialog(screen, false)
+        androidx.lifecycle.ViewModelProvider(screen)[com.weldera.retrofit.ApiViewModel::class.java]
+            .mutableLiveAddAltItem.value = Pair(com.weldera.model.oderItemAltResSend.OrderItemAltResponse(), "true")
+        waitForToast(app.getString(R.string.something_went_wrong))
+        assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().none { it.isShowing })
+        scan(screen.binding.mRvScannerView, "6001234500043")
+        enterQuantity("1")
+        waitUntil("the new alternative") { screen.binding.rvOrderItemAlternative.texts(R.id.mTvAlternativeTitle) == listOf("Orange juice 1L") }
+    }
+
+    @Test
+    fun leavingTheScreenStopsTheCamera() {
+        val screen = open("50001")
+        click(screen.binding.btnAddAuxiliaryItem)
+        val camera = me.dm7.barcodescanner.core.BarcodeScannerView::class.java.getDeclaredField("mCameraWrapper").apply { isAccessible = true }
+        waitUntil("the camera") { camera.get(screen.mScannerView) != null }
+        launched.pause()
+        assertEquals(null, camera.get(screen.mScannerView))
+    }
+
+    @Test
     fun theLastLineRunsTheChangeCheckAndOpensTheSummary() {
         val screen = open("50002")
         screen.scanOriginal("6001234500043")

@@ -132,7 +132,10 @@ abstract class PickerTest {
 
     fun dialogText(id: Int): String? = latestDialog()?.findViewById<TextView>(id)?.text?.toString()
 
-    fun <T : Activity> launch(cls: Class<T>): T = Robolectric.buildActivity(cls).setup().get()
+    /** The controller of the activity [launch] started last, to pause it as the host would. */
+    lateinit var launched: org.robolectric.android.controller.ActivityController<*>
+
+    fun <T : Activity> launch(cls: Class<T>): T = Robolectric.buildActivity(cls).setup().also { launched = it }.get()
 
     /** The activity that [from] started, launched as the host would. */
     @Suppress("UNCHECKED_CAST")

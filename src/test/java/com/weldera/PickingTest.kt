@@ -105,10 +105,12 @@ class PickingTest : PickerTest() {
         enterQuantity("2")
         waitUntil("the server's line") { serverLine("50001", "1001").pickQty == 2.0 }
         click(screen.originalRow().findViewById(R.id.btnItemDone))
+        // the row's own quantity may be changed: only the other rows count as taken
         click(screen.originalRow().findViewById(R.id.btnItemQty))
+        enterQuantity("3")
+        waitForToast("Only 2 of 2 were available for this line")
         enterQuantity("1")
-        waitForToast("The available quantity for this line is 2")
-        assertTrue(latestDialog()!!.isShowing)
+        waitUntil("the server's line") { serverLine("50001", "1001").pickQty == 1.0 }
     }
 
     @Test
@@ -142,6 +144,29 @@ class PickingTest : PickerTest() {
         val weighted = serverLine("50001", "2001").lineAlternative!!.single()
         assertEquals("2001", weighted.altItem)
         assertEquals(1, weighted.pickQty)
+    }
+
+    @Test
+    fun anEmptyAddAlternativeReplyTakesTheLoaderDownAndArmsTheScannerAgain() {
+        val screen = open("50001")
+        click(screen.binding.btnAddAuxiliaryItem)
+        screen.showLoader(true)
+        screen.apiViewModel.mutableLiveAddAltItem.value = Pair(com.weldera.model.oderItemAltResSend.OrderItemAltResponse(), "true")
+        waitForToast(app.getString(R.string.something_went_wrong))
+        assertFalse(loaderShown())
+        scan(screen.binding.mRvScannerView, "6001234500043")
+        enterQuantity("1")
+        waitUntil("the new alternative") { screen.binding.rvOrderItemAlternative.texts(R.id.mTvAlternativeTitle) == listOf("Orange juice 1L") }
+    }
+
+    @Test
+    fun leavingTheScreenStopsTheCamera() {
+        val screen = open("50001")
+        click(screen.binding.btnAddAuxiliaryItem)
+        val camera = me.dm7.barcodescanner.core.BarcodeScannerView::class.java.getDeclaredField("mCameraWrapper").apply { isAccessible = true }
+        waitUntil("the camera") { camera.get(screen.mScannerView) != null }
+        launched.pause()
+        assertEquals(null, camera.get(screen.mScannerView))
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.weldera.adapter
 
 import android.app.Activity
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -70,6 +71,10 @@ class OrderSummaryListAdapter(
                 ).forEach {
                     it.setTextColor(getColor(textViewColorResId))
                 }
+            } else {
+                // A recycled row gets the layout's own colours back
+                listOf(binding.root, binding.mLLOrderView).forEach { it.setBackgroundColor(Color.TRANSPARENT) }
+                listOf(binding.mTvOrderItemName, binding.mTvOrderItemQty, binding.mTvOrderItemDetail).forEach { it.setTextColor(getColor(R.color.colorBlack)) }
             }
 
             if (itemData.lineAlternative?.size!! > 0) {

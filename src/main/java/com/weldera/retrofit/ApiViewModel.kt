@@ -363,7 +363,7 @@ class ApiViewModel : ViewModel() {
                         try {
                             val errorBody = response.errorBody()?.string()
                             val errorResponse = Gson().fromJson(errorBody, WeightedItemResponse::class.java)
-                            this@ApiViewModel.mutableLiveOrderWeightedItem.value = Pair(null, errorResponse.response?.responseMessage.toString())
+                            this@ApiViewModel.mutableLiveOrderWeightedItem.value = Pair(null, errorResponse.response?.responseMessage ?: BaseActivity.mActivity.getString(R.string.something_went_wrong))
                         } catch (e: Exception) {
                             this@ApiViewModel.mutableLiveOrderWeightedItem.value = Pair(
                                 null, BaseActivity.mActivity.getString(R.string.something_went_wrong)

@@ -211,8 +211,7 @@ class AppUtils {
 
     fun getBitmapFromAssets(context: Context, fileName: String): Bitmap? {
         try {
-            val `is` = context.assets.open(fileName)
-            val drawable = BitmapFactory.decodeStream(`is`)
+            val drawable = context.assets.open(fileName).use { `is` -> BitmapFactory.decodeStream(`is`) }
             return drawable
         } catch (ex: IOException) {
             ex.printStackTrace()
@@ -301,6 +300,7 @@ class AppUtils {
     // Play button click sound
     fun playButtonSound(activity: Activity) {
         val mediaPlayer = MediaPlayer.create(activity, R.raw.button_sound)
+        mediaPlayer.setOnCompletionListener { it.release() }
         mediaPlayer.start()
     }
 

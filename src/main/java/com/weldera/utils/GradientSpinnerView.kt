@@ -110,6 +110,12 @@ class GradientSpinnerView @JvmOverloads constructor(
         }
     }
 
+    // The next draw after the view is attached again starts the animation once more
+    override fun onDetachedFromWindow() {
+        stopAnimating()
+        super.onDetachedFromWindow()
+    }
+
     fun stopAnimating() {
         if (isAnimating) {
             isAnimating = false

@@ -26,6 +26,7 @@ object PreferenceHelper {
 
     private object Keys {
         const val USER_ID = "user_id"
+        const val TIMER_LOGOUT = "timer_logout"
         const val BRANCH_NO = "branch_no"
         const val PROFILE_DATA = "profile_data"
         const val ORDER_HEADER_ITEM = "OrderHeaderItem"
@@ -36,8 +37,8 @@ object PreferenceHelper {
         set(value) = edit(pref) { putString(Keys.USER_ID, value) }
 
     var timerLogout: Long
-        get() = pref.getLong(Keys.USER_ID, 0)
-        set(value) = edit(pref) { putLong(Keys.USER_ID, value) }
+        get() = pref.getLong(Keys.TIMER_LOGOUT, 0)
+        set(value) = edit(pref) { putLong(Keys.TIMER_LOGOUT, value) }
 
     var branchNo: String
         get() = pref.getString(Keys.BRANCH_NO, "").toString()

@@ -107,7 +107,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
                                 )
                                 PreferenceHelper.branchNo = branchCode
                                 showMsg(
-                                    ConstantManager.serverError + it.first!!.response!!.userLogin!!.userLogin!![0]?.responseReason!!,
+                                    it.first!!.response!!.userLogin!!.userLogin!![0]?.responseReason!!,
                                     1
                                 )
 

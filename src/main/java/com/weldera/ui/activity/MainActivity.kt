@@ -197,6 +197,9 @@ class MainActivity : BaseActivity() {
                     } catch (e: Exception) {
                         showLoader(false)
                     }
+                } else {
+                    showLoader(false)
+                    showMsg(getString(R.string.something_went_wrong), 2)
                 }
             } else {
                 showMsg(

@@ -734,11 +734,12 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * Stores the header, including the line edits made here, so onResume and other screens read
-     * the same state.
+     * Releases the camera while the screen is away, and stores the header, including the line
+     * edits made here, so onResume and other screens read the same state.
      */
     override fun onPause() {
         super.onPause()
+        stopScanner()
         PreferenceHelper.selectSummaryOrder = selectOrderItem
     }
 
@@ -1073,7 +1074,7 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
         apiViewModel.mutableLiveAddAltItem.observe(this) {
             Log.d("PRODUCT_DETAILS", "apiObserve: " + it.first)
             it.first?.let { addOrderItemAlt ->
-                addOrderItemAlt.response?.dsPosOrdlnAlt?.dsPosOrdlnAlt?.ttPosOrdlnAlt?.let { orderItemAlternative ->
+                addOrderItemAlt.response?.dsPosOrdlnAlt?.dsPosOrdlnAlt?.ttPosOrdlnAlt?.takeIf { it.isNotEmpty() }?.let { orderItemAlternative ->
                     if (orderItemAlternative.isNotEmpty()) {
                         try {
                             Manager.orderChanges = true
@@ -1086,7 +1087,10 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
                         }
                     }
                 } ?: kotlin.run {
-                    // Keeps the outer let non-null so a response without lines is not reported as an error
+                    // A reply without the added row is reported, and the auxiliary scanner is armed again
+                    showMsg(getString(R.string.something_went_wrong), 2)
+                    startAuxiliaryItemScan()
+                    showLoader(false)
                 }
             } ?: kotlin.run {
                 showMsg(ConstantManager.serverError + it.second, 2)

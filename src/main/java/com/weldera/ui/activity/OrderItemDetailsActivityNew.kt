@@ -702,11 +702,12 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
 
                         // Only non-weighted items count towards the ordered quantity
                         if (!isItemCheckForecdWeight) {
-                            // Accumulate the picked quantity from the original item list
+                            // Accumulate the picked quantity of the other original rows
                             pickerList[selectPosition].originalItem?.forEach {
-                                // The total includes the tapped row itself. Example: rows of 2 and
-                                // 1 with ordQty 5 give 3, so the dialog accepts at most 2.
-                                totalPickedQty += it?.pickQty!!
+                                // The tapped row's own quantity is left out, as it is the one being
+                                // changed. Example: rows of 2 and 1 with ordQty 5 give 1 when the
+                                // row of 2 is tapped, so the dialog accepts at most 4.
+                                if (it !== data) totalPickedQty += it?.pickQty!!
                             }
                         }
 
@@ -1057,6 +1058,8 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
 
     override fun onPause() {
         super.onPause()
+        // The camera is released while the screen is away; the picker arms a scan again on return.
+        stopScanner()
         // Saves the header, including edits to its lines, so onResume and other screens read the
         // latest picks.
         PreferenceHelper.selectSummaryOrder = (selectOrderItem)
@@ -1250,8 +1253,13 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
                             startAuxiliaryItemScan()
                             showLoader(false)
                         }
+                        return@observe
                     }
                 }
+                // A reply without the added row is reported, and the auxiliary scanner is armed again.
+                showMsg(getString(R.string.something_went_wrong), 2)
+                startAuxiliaryItemScan()
+                showLoader(false)
             } else {
                 showMsg(ConstantManager.serverError + it.second.toString(), 2)
                 startAuxiliaryItemScan()

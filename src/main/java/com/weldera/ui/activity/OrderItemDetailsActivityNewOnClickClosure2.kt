@@ -55,9 +55,10 @@ internal class OrderItemDetailsActivityNewOnClickClosure2(
 
                         //update original item
                         for ((index, orderItem) in (pickerList[selectPosition] as OrderLineItem).originalItem!!.withIndex()) {
+                            // Weighted rows are not sent, so the last row that is sent carries isLast
                             val isLast: Boolean = (pickerList[selectPosition] as OrderLineItem).originalItem
                                 ?.run {
-                                    index == size.minus(1)
+                                    index == indexOfLast { row -> row != null && !isWeighted("${row.barCde}") }
                                 } ?: false
                             Log.d("AASLSASALS", "onClick:isLast--- $isLast")
                             orderItem?.let {

@@ -192,6 +192,7 @@ class OrderSummaryActivity : BaseActivity(),View.OnClickListener {
                 } else {
                     showLoader(false)
                     pickerList.clear()
+                    setOrderPickerList()
                 }
 
             } else {

@@ -74,8 +74,8 @@ class MyApplication : Application() {
                     val hasInternet = networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                     val isConnected = isValidated && hasInternet
 
-                    if (!isConnectedConnection) {
-                        isConnectedConnection = true
+                    if (isConnectedConnection != isConnected) {
+                        isConnectedConnection = isConnected
                         _isNetworkAvailable.postValue(isConnected)
                     }
                 }
@@ -96,8 +96,8 @@ class MyApplication : Application() {
         if (networkCapabilities != null) {
             val isValidated = networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
             val hasInternet = networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            if (!isConnectedConnection) {
-                isConnectedConnection = true
+            if (isConnectedConnection != (isValidated && hasInternet)) {
+                isConnectedConnection = isValidated && hasInternet
                 _isNetworkAvailable.postValue(isValidated && hasInternet)
             }
         } else if (isConnectedConnection) {
