@@ -63,7 +63,8 @@ class MainTest : PickerTest() {
         val menu = popup.contentView.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.mRvMenuList)
         assertEquals(listOf("Ordered", "Picking", "Ready for collection", "Out for delivery", "Completed", "Cancelled"), menu.texts(R.id.mTvIconTitle))
         click(menu.row(1).findViewById(R.id.mLLMenuView))
-        waitUntil("the picking list") { main.binding.mTvFilterType.text == "Picking List" && main.orderNumbers() == listOf("50004") }
+        waitUntil("the picking list") { main.binding.mTvFilterType.text == "Picking List" && main.binding.rvOrderPickingList.adapter?.itemCount == 1 }
+        assertEquals(listOf("50004"), main.orderNumbers())
         assertFalse(popup.isShowing)
     }
 
@@ -84,7 +85,8 @@ class MainTest : PickerTest() {
         assertEquals(3, main.orderNumbers().size)
         serverCall("PUT", "PDTLibr/rest/PointOfSale/OrderPickStart?ordNo=50002&pickUserID=anna")
         click(main.binding.pullToRefresh)
-        waitUntil("the refreshed list") { main.orderNumbers() == listOf("50003", "50001") }
+        waitUntil("the refreshed list") { main.binding.rvOrderPickingList.adapter?.itemCount == 2 }
+        assertEquals(listOf("50003", "50001"), main.orderNumbers())
     }
 
     @Test
@@ -194,6 +196,7 @@ class MainTest : PickerTest() {
             callback.onCapabilitiesChanged(network, notYetValidated)
             callback.onCapabilitiesChanged(network, capabilities)
         }
-        waitUntil("the reloaded list") { main.orderNumbers() == listOf("50002", "50001") }
+        waitUntil("the reloaded list") { main.binding.rvOrderPickingList.adapter?.itemCount == 2 }
+        assertEquals(listOf("50002", "50001"), main.orderNumbers())
     }
 }
