@@ -96,9 +96,10 @@ class MyApplication : Application() {
         if (networkCapabilities != null) {
             val isValidated = networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
             val hasInternet = networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            if (isConnectedConnection != (isValidated && hasInternet)) {
-                isConnectedConnection = isValidated && hasInternet
-                _isNetworkAvailable.postValue(isValidated && hasInternet)
+            val isConnected = isValidated && hasInternet
+            if (isConnectedConnection != isConnected) {
+                isConnectedConnection = isConnected
+                _isNetworkAvailable.postValue(isConnected)
             }
         } else if (isConnectedConnection) {
             _isNetworkAvailable.postValue(false)
