@@ -123,6 +123,10 @@ abstract class PickerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
     }
 
+    /** The scanner's open camera, or null once it is stopped. */
+    fun openCamera(scanner: me.dm7.barcodescanner.zxing.ZXingScannerView?): Any? =
+        me.dm7.barcodescanner.core.BarcodeScannerView::class.java.getDeclaredField("mCameraWrapper").apply { isAccessible = true }.get(scanner)
+
     /** Types into the quantity dialog and answers Yes. */
     fun enterQuantity(quantity: String?) {
         waitUntil("the quantity dialog") { latestDialog()?.findViewById<View>(R.id.mEdtQuantity) != null }

@@ -163,10 +163,9 @@ class PickingTest : PickerTest() {
     fun leavingTheScreenStopsTheCamera() {
         val screen = open("50001")
         click(screen.binding.btnAddAuxiliaryItem)
-        val camera = me.dm7.barcodescanner.core.BarcodeScannerView::class.java.getDeclaredField("mCameraWrapper").apply { isAccessible = true }
-        waitUntil("the camera") { camera.get(screen.mScannerView) != null }
+        waitUntil("the camera") { openCamera(screen.mScannerView) != null }
         launched.pause()
-        assertEquals(null, camera.get(screen.mScannerView))
+        assertEquals(null, openCamera(screen.mScannerView))
     }
 
     @Test
