@@ -263,7 +263,7 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
                 completion(pickQty, false)
                 dialog.dismiss()
             }
-            mTvBtnYes.setOnClickListener(OrderItemDetailsActivityLambda3(mEdtQuantity, isMains, this, completion, dialog, ordQty, totalPickedQty))
+            mTvBtnYes.setOnClickListener(OrderItemDetailsActivityQuantityYesListener(mEdtQuantity, isMains, this, completion, dialog, ordQty, totalPickedQty))
 
             // Full-width, full-height parameters anchored to the top make the dialog cover the
             // screen.
@@ -324,7 +324,7 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
                         buttonTitle,
                         "",
                         R.drawable.icon_scanner_error,
-                        OrderItemDetailsActivityRestartAlternativeItemScanClosure1x1(activity, data, totalPickedQty)
+                        OrderItemDetailsActivityAlternativeNotFoundCallback(activity, data, totalPickedQty)
                     )
                     return@setResultHandler
                 }
@@ -355,7 +355,7 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
                     }
                     data?.barcode = scannedBarcode
 
-                    enterQuantityDialog(data?.pickQty!!, totalPickedQty, false, !isWeighted2, OrderItemDetailsActivityRestartAlternativeItemScanClosure1x2(data,activity))
+                    enterQuantityDialog(data?.pickQty!!, totalPickedQty, false, !isWeighted2, OrderItemDetailsActivityAlternativeQtyCallback(data,activity))
 
                 } else {
                     val title = activity.getString(R.string.the_barcode_scanned_does_not_match)
@@ -366,7 +366,7 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
                         buttontitle,
                         "",
                         R.drawable.icon_scanner_error,
-                        OrderItemDetailsActivityRestartAlternativeItemScanClosure1x3(activity, data, totalPickedQty)
+                        OrderItemDetailsActivityAlternativeMismatchCallback(activity, data, totalPickedQty)
                     )
                     return@setResultHandler
                 }
@@ -401,7 +401,7 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
                         buttonTitle,
                         "",
                         R.drawable.icon_scanner_error,
-                        OrderItemDetailsActivityRestartOrderItemScanClosure1x1(activity, data, totalPickedQty)
+                        OrderItemDetailsActivityOrderItemNotFoundCallback(activity, data, totalPickedQty)
                     )
                     return@setResultHandler
                 }
@@ -425,7 +425,7 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
                         data.pickQty = data.pickQty?.plus(1)
                     }
                     data.barcode = scannedBarcode
-                    enterQuantityDialog(data.pickQty!!.toInt(), totalPickedQty, true, !isWeighted2, OrderItemDetailsActivityRestartOrderItemScanClosure1x2(data,activity))
+                    enterQuantityDialog(data.pickQty!!.toInt(), totalPickedQty, true, !isWeighted2, OrderItemDetailsActivityOrderItemQtyCallback(data,activity))
 
 
                 } else {
@@ -437,7 +437,7 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
                         buttonTitle,
                         "",
                         R.drawable.icon_scanner_error,
-                        OrderItemDetailsActivityRestartOrderItemScanClosure1x3(activity, data, totalPickedQty)
+                        OrderItemDetailsActivityOrderItemMismatchCallback(activity, data, totalPickedQty)
                     )
                     return@setResultHandler
                 }
@@ -580,7 +580,7 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
             pickerList[selectPosition].pickQty?.let { qty ->
                 val isWeighted = (isWeighted(pickerList[selectPosition].barCde.toString()) || isSelectWeighted)
                 val totalPickedQty = 0
-                enterQuantityDialog(qty.toDouble().toInt(), totalPickedQty, true, !isWeighted, OrderItemDetailsActivitySetOriginalItemClosure3x1x1(activity))
+                enterQuantityDialog(qty.toDouble().toInt(), totalPickedQty, true, !isWeighted, OrderItemDetailsActivityOriginalItemQtyCallback(activity))
 
             }
         }
@@ -627,7 +627,7 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
                             val activity = this
                             val totalPickedQty = 0
                             val isWeighted = isWeighted(data.barCde.toString()) || isSelectWeighted
-                            enterQuantityDialog(data.pickQty!!, totalPickedQty, false, !isWeighted, OrderItemDetailsActivitySetOrderPickerListClosure1x1x1(data,activity))
+                            enterQuantityDialog(data.pickQty!!, totalPickedQty, false, !isWeighted, OrderItemDetailsActivityOrderPickerQtyCallback(data,activity))
 
                         }
                     }
@@ -751,7 +751,7 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
             appUtils.initNextClickAnimation(
                 it, ConstantManager.clickSpeed, 0.90f, 1f)
         }
-        lifecycleScope.launch(Dispatchers.Main, block = OrderItemDetailsActivityOnClickClosure2(v, this@OrderItemDetailsActivity))
+        lifecycleScope.launch(Dispatchers.Main, block = OrderItemDetailsActivityClickAction(v, this@OrderItemDetailsActivity))
     }
 
 
@@ -815,7 +815,7 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
                     if (!isWeighted(result.toString())) {
                         val title = activity.getString(R.string.the_barcode_is_not_found)
                         val buttonTitle = activity.getString(R.string.back)
-                        appUtils.showConfirmationDialogWithIcon(activity, title, buttonTitle, "", R.drawable.icon_scanner_error, OrderItemDetailsActivityStartAuxiliaryItemScanClosure1x1(activity))
+                        appUtils.showConfirmationDialogWithIcon(activity, title, buttonTitle, "", R.drawable.icon_scanner_error, OrderItemDetailsActivityAuxiliaryNotFoundCallback(activity))
                         return@setResultHandler
                     }
                     stopScanner()
@@ -823,7 +823,7 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
                     selectScanAuxQty = 1
                     callWeightedItem(result.toString())
                 } else {
-                    enterQuantityDialog(0, totalPickedQty, false, true, OrderItemDetailsActivityStartAuxiliaryItemScanClosure1x2(activity,result))
+                    enterQuantityDialog(0, totalPickedQty, false, true, OrderItemDetailsActivityAuxiliaryQtyCallback(activity,result))
                 }
 
             }
@@ -1137,7 +1137,7 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
                         selectPosition += 1
                         setItemData()
                     } else {
-                        checkIsChangeData(OrderItemDetailsActivityApiObserveClosure5x1(this))
+                        checkIsChangeData(OrderItemDetailsActivityNextItemChangeCallback(this))
                     }
                 }
             } else {
@@ -1150,16 +1150,12 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
 }
 
 /**
- * The quantity dialog's Yes handler, run through OrderItemDetailsActivityLambda3: flag is isMains,
- * value the line's ordQty and index the quantity already picked.
+ * The quantity dialog's Yes handler, run through OrderItemDetailsActivityQuantityYesListener:
+ * ordQty is the line's ordered quantity and totalPickedQty the quantity already picked.
  */
-internal fun onDialogClick(text: EditText, flag: Boolean, activity: OrderItemDetailsActivity, callback: ((Int, Boolean) -> Unit)?, dialog: Dialog, value: Int?, index: Int, v: View?) {
+internal fun onDialogClick(mEdtQuantity: EditText, isMains: Boolean, activity: OrderItemDetailsActivity, callback: ((Int, Boolean) -> Unit)?, dialog: Dialog, ordQty: Int?, totalPickedQty: Int, v: View?) {
     with(activity) {
-        val mEdtQuantity = text
-        val isMains = flag
         val completion = callback ?: return
-        val ordQty = value
-        val totalPickedQty = index
         // A blank entry becomes "0". A value that cannot be parsed leaves qty at 0, so
         // confirming sends 0.
         var qtyEdt = mEdtQuantity.text.toString().trim()

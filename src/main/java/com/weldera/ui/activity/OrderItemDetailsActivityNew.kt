@@ -279,7 +279,7 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
             }
 
             // Handle confirm button click
-            mTvBtnYes.setOnClickListener(OrderItemDetailsActivityNewLambda2(mEdtQuantity, isMains, this, completion, dialog, ordQty, totalPickedQty))
+            mTvBtnYes.setOnClickListener(OrderItemDetailsActivityNewQuantityYesListener(mEdtQuantity, isMains, this, completion, dialog, ordQty, totalPickedQty))
 
             // Set layout parameters for the dialog window
             val lp = WindowManager.LayoutParams()
@@ -715,7 +715,7 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
                         enterQuantityDialog(data.pickQty!!, totalPickedQty, true, !isItemCheckForecdWeight
                             , completion = { selectPickQty, isCheckChange ->
                                 if (isCheckChange) {
-                                    OrderItemDetailsActivityNewSetOrderItemListClosure1x2x2(data, this)(selectPickQty, isCheckChange)
+                                    OrderItemDetailsActivityNewOrderItemListQtyCallback(data, this)(selectPickQty, isCheckChange)
                                     Manager.orderChanges = true
 
                                     // Update alternative item
@@ -801,7 +801,7 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
                         enterQuantityDialog(data.pickQty!!,0,false,!isWeight
                             , completion = { selectPickQty, isCheckChange ->
                                 if (isCheckChange) {
-                                    OrderItemDetailsActivityNewSetOrderPickerListClosure1x1x1(data, this)(selectPickQty, isCheckChange)
+                                    OrderItemDetailsActivityNewOrderPickerQtyCallback(data, this)(selectPickQty, isCheckChange)
                                     Manager.orderChanges = true
                                     lifecycleScope.launch {
                                         callUpdateAlternativeItem(
@@ -1280,7 +1280,7 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
                             if (isOrderItem) {
                                 if (selectOriginalItem!!.barcode!!.isEmpty()) {
                                     selectOriginalItem?.barcode = scannedBarcode
-                                    enterQuantityDialog(selectOriginalItem?.pickQty!!,0,true,false, completion = OrderItemDetailsActivityNewApiObserveClosure1x1(this))
+                                    enterQuantityDialog(selectOriginalItem?.pickQty!!,0,true,false, completion = OrderItemDetailsActivityNewWeightedItemQtyCallback(this))
                                 }else {
                                     val lineData = LineAlternativeItem()
                                     lineData.itemDesc = item?.itemDesc
@@ -1408,7 +1408,7 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
                         // and the order is reloaded with isLastOrderItem set, so that reply opens the
                         // summary. Finding no change asks for confirmation first: Yes goes on, Cancel
                         // leaves the screen as it was.
-                        val openSummary = OrderItemDetailsActivityNewApiObserveClosure5x1(this@OrderItemDetailsActivityNew)
+                        val openSummary = OrderItemDetailsActivityNewNextItemChangeCallback(this@OrderItemDetailsActivityNew)
                         checkIsChangeData { isChanget ->
                             if (!isChanget){
                                 showLoader(false)
@@ -1441,55 +1441,57 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
 
     companion object {
         /**
-         * The quantity dialog's Yes handler, run through OrderItemDetailsActivityNewLambda2: status
-         * is isMains, value the line's ordQty and position the quantity already picked.
+         * The quantity dialog's Yes handler, run through OrderItemDetailsActivityNewQuantityYesListener:
+         * ordQty is the line's ordered quantity and totalPickedQty the quantity already picked.
          */
-        fun onDialogClick(editText: EditText, status: Boolean, activity: OrderItemDetailsActivityNew, callback: (Int, Boolean) -> Unit, dialog: Dialog, value: Int?, position: Int, view: View) {
+        fun onDialogClick(mEdtQuantity: EditText, isMains: Boolean, activity: OrderItemDetailsActivityNew, completion: (Int, Boolean) -> Unit, dialog: Dialog, ordQty: Int?, totalPickedQty: Int, view: View) {
             with(activity) {
-                val mEdtQuantity = editText
-                val isMains = status
-                val completion = callback
-                val ordQty = value
-                val totalPickedQty = position
-                    val getEditText = mEdtQuantity.text!!.toString().trim()
-                    // Blank input counts as 0, and text that fails to parse also stays 0, so Yes can
-                    // submit a zero quantity.
-                    val qtyEdt = if (getEditText.isEmpty()) "0" else getEditText
-                    var qty = 0 // Default value
-                    try {
-                        qty = qtyEdt.toInt()
-                    } catch (e: Exception) {
-                        // Non-numeric input keeps the default value
+                val getEditText = mEdtQuantity.text!!.toString().trim()
+                // Blank input counts as 0, and text that fails to parse also stays 0, so Yes can
+                // submit a zero quantity.
+                val qtyEdt = if (getEditText.isEmpty()) "0" else getEditText
+                var qty = 0 // Default value
+                try {
+                    qty = qtyEdt.toInt()
+                } catch (e: Exception) {
+                    // Non-numeric input keeps the default value
+                }
+
+                if (isMains){
+                    // Example: ordQty 5 with totalPickedQty 3 leaves 2 available. Entering 3 shows
+                    // a message and keeps the dialog open, and entering 2 closes it. With 0
+                    // available, every entry is refused, including 0.
+                    val availableQty = ordQty?.minus(totalPickedQty)
+                    if (availableQty!! <= 0) {
+                        val res = getString(R.string.the_available_quantity_for_this_line,ordQty.toString())
+                        showMsg(res, 2)
+                        return
                     }
 
-                    if (isMains){
-                        // Example: ordQty 5 with totalPickedQty 3 leaves 2 available. Entering 3 shows
-                        // a message and keeps the dialog open, and entering 2 closes it. With 0
-                        // available, every entry is refused, including 0.
-                        val availableQty = ordQty?.minus(totalPickedQty)
-                        if (availableQty!! <= 0) {
-                            val res = getString(R.string.the_available_quantity_for_this_line,ordQty.toString())
-                            showMsg(res, 2)
-                            return
-                        }
-
-                        if (availableQty < qty) {
-                            val res = getString(R.string.only_quantities_were_available_for_this,ordQty.toString(), availableQty.toString())
-                            showMsg(res, 2)
-                            return
-                        }
-                        appUtils.playButtonSound(this)
-
-                        resetTimer()
-                        completion(qty,true)
-                        dialog.dismiss()  // Dismiss the dialog
-                    }else{
-                        appUtils.playButtonSound(this)
-                        resetTimer()
-                        completion(qty,true)
-                        dialog.dismiss()
+                    if (availableQty < qty) {
+                        val res = getString(R.string.only_quantities_were_available_for_this,ordQty.toString(), availableQty.toString())
+                        showMsg(res, 2)
+                        return
                     }
+                    appUtils.playButtonSound(this)
+
+                    resetTimer()
+                    completion(qty,true)
+                    dialog.dismiss()  // Dismiss the dialog
+                }else{
+                    appUtils.playButtonSound(this)
+                    resetTimer()
+                    completion(qty,true)
+                    dialog.dismiss()
+                }
             }
         }
     }
 }
+
+internal fun isWeighted(barcode: String): Boolean {
+    return barcode.startsWith("20")
+}
+
+@JvmName("isWeightedBarcode")
+internal fun String.isWeighted(): Boolean = isWeighted(this)

@@ -1,0 +1,17 @@
+package com.weldera.ui.activity
+
+import com.weldera.model.orderResModel.LineAlternativeItem
+
+internal class OrderItemDetailsActivityAlternativeMismatchCallback(
+    private val activity: OrderItemDetailsActivity,
+    private val data: LineAlternativeItem?,
+    private val totalPickedQty: Int
+) : Function1<Boolean, Unit> {
+    override fun invoke(isConfirmed: Boolean) {
+        activity.resetTimer()
+        data?.isScan = true
+        data?.barcode = ""
+        activity.leaderboardAdapter.notifyDataSetChanged()
+        activity.restartAlternativeItemScan(data, totalPickedQty)
+    }
+}

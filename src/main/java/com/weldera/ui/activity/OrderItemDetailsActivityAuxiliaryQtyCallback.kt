@@ -1,0 +1,17 @@
+package com.weldera.ui.activity
+
+import com.google.zxing.Result
+
+internal class OrderItemDetailsActivityAuxiliaryQtyCallback(
+    private val activity: OrderItemDetailsActivity,
+    private val result: Result
+) : (Int, Boolean) -> Unit {
+    override fun invoke(qty: Int, status: Boolean) {
+        activity.stopScanner()
+        if (status) {
+            activity.selectScanAuxQty = qty
+            activity.getAuxiliaryDetailBardcode = result.toString()
+            activity.callScanToGetDetail(result.toString())
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.weldera.ui.activity
+
+import com.weldera.model.orderResModel.LineAlternativeItem
+
+internal class OrderItemDetailsActivityNewAlternativeNotFoundCallback(
+    private val activity: OrderItemDetailsActivityNew,
+    private val data: LineAlternativeItem?,
+    private val totalPickedQty: Int
+) : (Boolean) -> Unit {
+    override fun invoke(isOk: Boolean) {
+        activity.resetTimer()
+
+        data?.apply {
+            this.isScan = true
+            this.barcode = ""
+        }
+        activity.orderItemAlternativeAdpter.notifyDataSetChanged()
+        activity.restartAlternativeItemScan(data, totalPickedQty)
+    }
+}

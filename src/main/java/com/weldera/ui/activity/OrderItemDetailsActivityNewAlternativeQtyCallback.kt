@@ -1,0 +1,11 @@
+package com.weldera.ui.activity
+
+import com.weldera.model.orderResModel.LineAlternativeItem
+
+internal class OrderItemDetailsActivityNewAlternativeQtyCallback(private val data: LineAlternativeItem, private val activity: OrderItemDetailsActivityNew) :
+    (Int, Boolean) -> Unit {
+    override fun invoke(qty: Int, status: Boolean) {
+        data.pickQty = qty
+        activity.clickDone(data)
+    }
+}

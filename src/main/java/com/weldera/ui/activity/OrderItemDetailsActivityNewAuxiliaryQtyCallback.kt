@@ -1,0 +1,19 @@
+package com.weldera.ui.activity
+
+import com.google.zxing.Result
+
+internal class OrderItemDetailsActivityNewAuxiliaryQtyCallback(
+    private val activity: OrderItemDetailsActivityNew,
+    private val result: Result
+) :
+    (Int, Boolean) -> Unit {
+    override fun invoke(qty: Int, status: Boolean) {
+        activity.stopScanner()
+        if (status) {
+            activity.selectScanAuxQty = qty
+            val myResult = result.toString()
+            activity.getAuxiliaryDetailBardcode = myResult
+            activity.callScanToGetDetail(result.toString())
+        }
+    }
+}

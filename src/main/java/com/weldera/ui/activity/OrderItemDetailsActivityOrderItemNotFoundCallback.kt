@@ -1,0 +1,17 @@
+package com.weldera.ui.activity
+
+import com.weldera.model.orderResModel.OrderLineItem
+
+internal class OrderItemDetailsActivityOrderItemNotFoundCallback(
+    private val activity: OrderItemDetailsActivity,
+    private val data: OrderLineItem,
+    private val totalPickedQty: Int
+) : Function1<Boolean, Unit> {
+    override fun invoke(isConfirmed: Boolean) {
+        activity.resetTimer()
+        data.isScan = true
+        data.barcode = ""
+        activity.leaderboardAdapter.notifyDataSetChanged()
+        activity.restartOrderItemScan(data, totalPickedQty)
+    }
+}
