@@ -175,7 +175,7 @@ class PickingTest : PickerTest() {
         scan(screen.binding.mRvScannerView, "5550001")
         enterQuantity("1")
         waitForToast(app.getString(R.string.can_t_getting_item_details_try_again))
-        assertEquals("05550001", screen.getAuxiliaryDetailBardcode)
+        assertEquals("05550001", screen.auxiliaryDetailBarcode)
     }
 
     @Test

@@ -78,7 +78,7 @@ class OrderSummaryListAdapter(
             }
 
             if (itemData.lineAlternative?.size!! > 0) {
-                val leaderboardAdapter =
+                val altItemListAdapter =
                     OrderSummaryAltItemListAdapter(
                         BaseActivity.mActivity, itemData.lineAlternative,
                         itemData.pickQty != null && itemData.pickQty!! >= 1.0
@@ -89,7 +89,7 @@ class OrderSummaryListAdapter(
                     LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
                 binding.rvOrderAltItemSummary.itemAnimator = DefaultItemAnimator()
                 binding.rvOrderAltItemSummary.setHasFixedSize(true)
-                binding.rvOrderAltItemSummary.adapter = leaderboardAdapter
+                binding.rvOrderAltItemSummary.adapter = altItemListAdapter
             } else {
                 binding.rvOrderAltItemSummary.visibility = View.GONE
             }

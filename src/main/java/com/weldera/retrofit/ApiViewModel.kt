@@ -44,19 +44,18 @@ class ApiViewModel : ViewModel() {
     var apiInterface: APIInterface? = BaseActivity.apiInterface
 
     fun callLogin(map: LoginRequestModel) {
-        val accessTokenResponse = apiInterface!!.login(
+        val apiCall = apiInterface!!.login(
             ConstantManager.Service.LOGIN_BASE_URL
                     + "PDTLicn/rest/System/loginUser", map
         )
-        if (accessTokenResponse != null) {
-            accessTokenResponse.enqueue(object : Callback<LoginResponse?> {
+        if (apiCall != null) {
+            apiCall.enqueue(object : Callback<LoginResponse?> {
                 override fun onResponse(
                     call: Call<LoginResponse?>,
                     response: Response<LoginResponse?>
                 ) {
                     if (response.isSuccessful) {
-                        val loginResponse = response.body()
-                        mutableLiveLoginResponse.value = Pair(loginResponse, "Login Successfully")
+                        mutableLiveLoginResponse.value = Pair(response.body(), "Login Successfully")
                     } else {
                         try {
                             val errorMsg = parseErrorResponse(response)
@@ -80,21 +79,20 @@ class ApiViewModel : ViewModel() {
 
 
     fun callGetOrder(ordNo: String) {
-        val accessTokenResponse = apiInterface!!.callGetOrder(
+        val apiCall = apiInterface!!.callGetOrder(
             Credentials.basic(
                 "loyalty",
                 "YOUR_BASIC_AUTH_PASSWORD"
             ), ordNo
         )
-        if (accessTokenResponse != null) {
-            accessTokenResponse.enqueue(object : Callback<OrderResponses?> {
+        if (apiCall != null) {
+            apiCall.enqueue(object : Callback<OrderResponses?> {
                 override fun onResponse(
                     call: Call<OrderResponses?>,
                     response: Response<OrderResponses?>
                 ) {
                     if (response.isSuccessful) {
-                        val loginResponse = response.body()
-                        mutableLiveOrderResponses.value = Pair(loginResponse, "true")
+                        mutableLiveOrderResponses.value = Pair(response.body(), "true")
                     } else {
                         try {
                             val errorMsg = parseErrorResponse(response)
@@ -118,21 +116,20 @@ class ApiViewModel : ViewModel() {
     }
 
     fun callGetOrderList(branchNo: String, ordStat: Int) {
-        val accessTokenResponse = apiInterface!!.callGetOrderList(
+        val apiCall = apiInterface!!.callGetOrderList(
             Credentials.basic(
                 "loyalty",
                 "YOUR_BASIC_AUTH_PASSWORD"
             ), "branch-no = $branchNo and ord-stat = $ordStat"
         )
-        if (accessTokenResponse != null) {
-            accessTokenResponse.enqueue(object : Callback<OrderListResponse?> {
+        if (apiCall != null) {
+            apiCall.enqueue(object : Callback<OrderListResponse?> {
                 override fun onResponse(
                     call: Call<OrderListResponse?>,
                     response: Response<OrderListResponse?>
                 ) {
                     if (response.isSuccessful) {
-                        val loginResponse = response.body()
-                        mutableLiveOrderListResponses.value = Pair(loginResponse, "true")
+                        mutableLiveOrderListResponses.value = Pair(response.body(), "true")
                     } else {
                         try {
                             val errorMsg = parseErrorResponse(response)
@@ -160,21 +157,20 @@ class ApiViewModel : ViewModel() {
     fun addOrderItemAlt(updateItem: OrderItemAltResponse) {
         Log.d("UPDATE_ORDER", "addOrderItemAlt: ${Gson().toJson(updateItem)}")
 
-        val accessTokenResponse = apiInterface!!.addOrderItemAlt(
+        val apiCall = apiInterface!!.addOrderItemAlt(
             Credentials.basic(
                 "loyalty",
                 "YOUR_BASIC_AUTH_PASSWORD"
             ), updateItem
         )
-        if (accessTokenResponse != null) {
-            accessTokenResponse.enqueue(object : Callback<OrderItemAltResponse?> {
+        if (apiCall != null) {
+            apiCall.enqueue(object : Callback<OrderItemAltResponse?> {
                 override fun onResponse(
                     call: Call<OrderItemAltResponse?>,
                     response: Response<OrderItemAltResponse?>
                 ) {
                     if (response.isSuccessful) {
-                        val loginResponse = response.body()
-                        mutableLiveAddAltItem.value = Pair(loginResponse, "true")
+                        mutableLiveAddAltItem.value = Pair(response.body(), "true")
                     } else {
                         try {
                             val errorMsg = parseErrorResponse(response)
@@ -208,9 +204,9 @@ class ApiViewModel : ViewModel() {
             map
         )
         if (response?.isSuccessful!!) {
-            val loginResponse = response.body()
-            loginResponse?.isLast = isLast
-            mutableLiveAlternativeItemUpdateResponses.value = Pair(loginResponse, "true")
+            val orderResponse = response.body()
+            orderResponse?.isLast = isLast
+            mutableLiveAlternativeItemUpdateResponses.value = Pair(orderResponse, "true")
         } else {
             try {
                 val errorMsg = parseErrorResponse(response)
@@ -233,8 +229,7 @@ class ApiViewModel : ViewModel() {
             map
         )
         if (response?.isSuccessful!!) {
-            val loginResponse = response.body()
-            mutableLiveScanItem.value = Pair(loginResponse, "true")
+            mutableLiveScanItem.value = Pair(response.body(), "true")
         } else {
             try {
                 val errorMsg = parseErrorResponse(response)
@@ -265,21 +260,20 @@ class ApiViewModel : ViewModel() {
 
     fun orderPickStart(map: Map<String, String?>) {
 
-        val accessTokenResponse = apiInterface!!.orderPickStart(
+        val apiCall = apiInterface!!.orderPickStart(
             Credentials.basic(
                 "loyalty",
                 "YOUR_BASIC_AUTH_PASSWORD"
             ), map
         )
-        if (accessTokenResponse != null) {
-            accessTokenResponse.enqueue(object : Callback<OrderStatusResponse?> {
+        if (apiCall != null) {
+            apiCall.enqueue(object : Callback<OrderStatusResponse?> {
                 override fun onResponse(
                     call: Call<OrderStatusResponse?>,
                     response: Response<OrderStatusResponse?>
                 ) {
                     if (response.isSuccessful) {
-                        val loginResponse = response.body()
-                        mutableLiveOrderPickStart.value = Pair(loginResponse, "true")
+                        mutableLiveOrderPickStart.value = Pair(response.body(), "true")
                     } else {
                         try {
                             val errorMsg = parseErrorResponse(response)
@@ -304,21 +298,20 @@ class ApiViewModel : ViewModel() {
 
     fun orderPickEnd(map: Map<String, String?>) {
 
-        val accessTokenResponse = apiInterface!!.orderPickEnd(
+        val apiCall = apiInterface!!.orderPickEnd(
             Credentials.basic(
                 "loyalty",
                 "YOUR_BASIC_AUTH_PASSWORD"
             ), map
         )
-        if (accessTokenResponse != null) {
-            accessTokenResponse.enqueue(object : Callback<OrderStatusResponse?> {
+        if (apiCall != null) {
+            apiCall.enqueue(object : Callback<OrderStatusResponse?> {
                 override fun onResponse(
                     call: Call<OrderStatusResponse?>,
                     response: Response<OrderStatusResponse?>
                 ) {
                     if (response.isSuccessful) {
-                        val loginResponse = response.body()
-                        mutableLiveOrderPickEnd.value = Pair(loginResponse, "true")
+                        mutableLiveOrderPickEnd.value = Pair(response.body(), "true")
                     } else {
                         try {
                             val errorMsg = parseErrorResponse(response)
@@ -344,21 +337,20 @@ class ApiViewModel : ViewModel() {
 
     fun orderWeightedItem(map: RequestWeightedItem) {
 
-        val accessTokenResponse = apiInterface!!.orderWeightedItem(
+        val apiCall = apiInterface!!.orderWeightedItem(
             Credentials.basic(
                 "loyalty",
                 "YOUR_BASIC_AUTH_PASSWORD"
             ), map
         )
-        if (accessTokenResponse != null) {
-            accessTokenResponse.enqueue(object : Callback<WeightedItemResponse?> {
+        if (apiCall != null) {
+            apiCall.enqueue(object : Callback<WeightedItemResponse?> {
                 override fun onResponse(
                     call: Call<WeightedItemResponse?>,
                     response: Response<WeightedItemResponse?>
                 ) {
                     if (response.isSuccessful) {
-                        val loginResponse = response.body()
-                        mutableLiveOrderWeightedItem.value = Pair(loginResponse, "true")
+                        mutableLiveOrderWeightedItem.value = Pair(response.body(), "true")
                     } else {
                         try {
                             val errorBody = response.errorBody()?.string()

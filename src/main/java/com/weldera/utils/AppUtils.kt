@@ -421,15 +421,15 @@ class AppUtils {
 
 
     fun askCameraPermission(mActivity: Activity, callback: Runnable) {
-        var permissionsWriteRead: Array<String>
+        var cameraPermissions: Array<String>
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            permissionsWriteRead = arrayOf(Manifest.permission.CAMERA)
+            cameraPermissions = arrayOf(Manifest.permission.CAMERA)
         } else {
-            permissionsWriteRead = arrayOf(Manifest.permission.CAMERA)
+            cameraPermissions = arrayOf(Manifest.permission.CAMERA)
         }
 
         PermissionX.init(mActivity as FragmentActivity)
-            .permissions(*permissionsWriteRead)
+            .permissions(*cameraPermissions)
             .setDialogTintColor(
                 Color.parseColor("#1972e8"),
                 Color.parseColor("#8ab6f5")
@@ -508,7 +508,7 @@ class AppUtils {
             mRvMenuList.layoutManager = it
         }
 
-        val chatAdapter = PopupMenuAdapter(activity, menuList) { pos, data, type ->
+        val popupMenuAdapter = PopupMenuAdapter(activity, menuList) { pos, data, type ->
             // Play button click sound
             playButtonSound(activity)
             // Execute a method to perform an action triggered by a menu item click
@@ -516,7 +516,7 @@ class AppUtils {
             // Dismiss the popup
             popupWindow.dismiss()
         }
-        mRvMenuList.adapter = chatAdapter
+        mRvMenuList.adapter = popupMenuAdapter
 
 
         // Show the PopupWindow below the anchor view

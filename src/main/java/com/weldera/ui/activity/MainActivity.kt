@@ -261,7 +261,7 @@ class MainActivity : BaseActivity() {
 
     private fun setOrderPickerList() {
         if (pickerList.size > 0) {
-            val leaderboardAdapter = OrderPackingListAdapter(
+            val orderPackingListAdapter = OrderPackingListAdapter(
                 mActivity, pickerList
             ) { pos, data ->
                 appUtils.playButtonSound(this)
@@ -297,7 +297,7 @@ class MainActivity : BaseActivity() {
             )
             binding.rvOrderPickingList.itemAnimator = DefaultItemAnimator()
             binding.rvOrderPickingList.setHasFixedSize(true)
-            binding.rvOrderPickingList.adapter = leaderboardAdapter
+            binding.rvOrderPickingList.adapter = orderPackingListAdapter
         } else {
             binding.rvOrderPickingList.visibility = View.GONE
             binding.mTvDataNotAvailable.visibility = View.VISIBLE

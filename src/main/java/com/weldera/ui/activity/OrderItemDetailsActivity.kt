@@ -90,7 +90,7 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
      * weighted and auxiliary scans go through the weighted lookup.
      */
     var isSelectWeighted = false
-    internal lateinit var leaderboardAdapter: OrderItemAlternativeListAdapter
+    internal lateinit var orderItemAlternativeAdapter: OrderItemAlternativeListAdapter
     /**
      * The single camera view built in initScanner and shared by the original, alternative and
      * auxiliary scan modes.
@@ -110,7 +110,7 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
      * Barcode of the auxiliary lookup in progress. The scan-item observer prefixes it with "0"
      * once to retry.
      */
-    var getAuxiliaryDetailBardcode = ""
+    var auxiliaryDetailBarcode = ""
     /**
      * Lets observeNetworkState ignore the first availability value it receives, so only later
      * changes trigger a refetch.
@@ -349,13 +349,13 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
                     // Whether the result is weighted now depends on the alternative's stored
                     // barcode or the tab, not on the scan. This decides both the auto-increment
                     // and whether the dialog is editable.
-                    val isWeighted2 = isWeighted(data?.barCde.toString()) || isSelectWeighted
-                    if (!isWeighted2) {
+                    val isItemWeighted = isWeighted(data?.barCde.toString()) || isSelectWeighted
+                    if (!isItemWeighted) {
                         data?.pickQty = data?.pickQty?.plus(1)
                     }
                     data?.barcode = scannedBarcode
 
-                    enterQuantityDialog(data?.pickQty!!, totalPickedQty, false, !isWeighted2, OrderItemDetailsActivityAlternativeQtyCallback(data,activity))
+                    enterQuantityDialog(data?.pickQty!!, totalPickedQty, false, !isItemWeighted, OrderItemDetailsActivityAlternativeQtyCallback(data,activity))
 
                 } else {
                     val title = activity.getString(R.string.the_barcode_scanned_does_not_match)
@@ -418,14 +418,13 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
                 }
                 if (isCompare) {
                     scannedBarcode = result.toString()
-                    val isWeighted2 = isWeighted(pickerList[selectPosition].barCde.toString()) || isSelectWeighted
                     // The auto-increment is capped at ordQty. Example: ordQty 3 with pickQty 2
                     // becomes 3; a further scan leaves it at 3 and only reopens the dialog.
-                    if (!isWeighted2 && pickerList[selectPosition].ordQty!! > data.pickQty?.toInt()!!) {
+                    if (!isWeighted && pickerList[selectPosition].ordQty!! > data.pickQty?.toInt()!!) {
                         data.pickQty = data.pickQty?.plus(1)
                     }
                     data.barcode = scannedBarcode
-                    enterQuantityDialog(data.pickQty!!.toInt(), totalPickedQty, true, !isWeighted2, OrderItemDetailsActivityOrderItemQtyCallback(data,activity))
+                    enterQuantityDialog(data.pickQty!!.toInt(), totalPickedQty, true, !isWeighted, OrderItemDetailsActivityOrderItemQtyCallback(data,activity))
 
 
                 } else {
@@ -570,7 +569,7 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
             appUtils.askCameraPermission(activity, callback = fun() {
                 activity.binding.mRvScannerBlank.visibility = View.GONE
                 val totalPickedQty = 0
-                leaderboardAdapter.notifyDataSetChanged()
+                orderItemAlternativeAdapter.notifyDataSetChanged()
                 activity.restartOrderItemScan(activity.pickerList[activity.selectPosition], totalPickedQty)
             })
         }
@@ -613,7 +612,7 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
                 sData?.isScan = false
             }
 
-            leaderboardAdapter = OrderItemAlternativeListAdapter(
+            orderItemAlternativeAdapter = OrderItemAlternativeListAdapter(
                 mActivity,
                 pickerList[selectPosition].lineAlternative as ArrayList<LineAlternativeItem>,
             ) { position, data, clickType ->
@@ -637,7 +636,7 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
                     ConstantManager.ClickType.CLICK_SCAN -> {
                         appUtils.askCameraPermission(this, callback = fun() {
                             pickerList[selectPosition].isScan = false
-                            leaderboardAdapter.notifyDataSetChanged()
+                            orderItemAlternativeAdapter.notifyDataSetChanged()
                             setOriginalItem()
                             binding.mRvScannerBlank.visibility = View.GONE
                             val totalPickedQty = 0
@@ -660,7 +659,7 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
             binding.rvOrderItemAlternative.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
             binding.rvOrderItemAlternative.itemAnimator = DefaultItemAnimator()
             binding.rvOrderItemAlternative.setHasFixedSize(true)
-            binding.rvOrderItemAlternative.adapter = leaderboardAdapter
+            binding.rvOrderItemAlternative.adapter = orderItemAlternativeAdapter
         } else {
             binding.rvOrderItemAlternative.visibility = View.GONE
             binding.mTvDataNotAvailable.visibility = View.VISIBLE
@@ -679,7 +678,7 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
             data?.barcode = scannedBarcode
             scannedBarcode = ""
         }
-        leaderboardAdapter.notifyDataSetChanged()
+        orderItemAlternativeAdapter.notifyDataSetChanged()
         selectAlternativeItem = null
         AppUtils().hideKeyboard(this)
         mScannerView?.stopCamera()
@@ -1040,9 +1039,9 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
 
 
                     } else {
-                        if(!getAuxiliaryDetailBardcode.startsWith("0")){
-                            getAuxiliaryDetailBardcode = "0"+getAuxiliaryDetailBardcode
-                            callScanToGetDetail(getAuxiliaryDetailBardcode)
+                        if(!auxiliaryDetailBarcode.startsWith("0")){
+                            auxiliaryDetailBarcode = "0"+auxiliaryDetailBarcode
+                            callScanToGetDetail(auxiliaryDetailBarcode)
                         }else{
                             showMsg(getString(R.string.can_t_getting_item_details_try_again),2)
                             showLoader(false)
@@ -1051,9 +1050,9 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
 
                     }
                 } ?: kotlin.run {
-                    if(!getAuxiliaryDetailBardcode.startsWith("0")){
-                        getAuxiliaryDetailBardcode = "0"+getAuxiliaryDetailBardcode
-                        callScanToGetDetail(getAuxiliaryDetailBardcode)
+                    if(!auxiliaryDetailBarcode.startsWith("0")){
+                        auxiliaryDetailBarcode = "0"+auxiliaryDetailBarcode
+                        callScanToGetDetail(auxiliaryDetailBarcode)
                     }else{
                         startAuxiliaryItemScan()
                         showMsg(getString(R.string.can_t_getting_item_details_try_again),2)

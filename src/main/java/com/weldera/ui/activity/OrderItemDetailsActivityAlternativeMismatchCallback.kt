@@ -11,7 +11,7 @@ internal class OrderItemDetailsActivityAlternativeMismatchCallback(
         activity.resetTimer()
         data?.isScan = true
         data?.barcode = ""
-        activity.leaderboardAdapter.notifyDataSetChanged()
+        activity.orderItemAlternativeAdapter.notifyDataSetChanged()
         activity.restartAlternativeItemScan(data, totalPickedQty)
     }
 }

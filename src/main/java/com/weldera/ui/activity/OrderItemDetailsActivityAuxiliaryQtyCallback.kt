@@ -10,7 +10,7 @@ internal class OrderItemDetailsActivityAuxiliaryQtyCallback(
         activity.stopScanner()
         if (status) {
             activity.selectScanAuxQty = qty
-            activity.getAuxiliaryDetailBardcode = result.toString()
+            activity.auxiliaryDetailBarcode = result.toString()
             activity.callScanToGetDetail(result.toString())
         }
     }

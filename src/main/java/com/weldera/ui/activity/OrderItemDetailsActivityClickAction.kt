@@ -118,7 +118,7 @@ internal class OrderItemDetailsActivityClickAction(
                         (pickerList[selectPosition] as OrderLineItem).lineAlternative!!.forEach {
                             it?.isScan = false
                         }
-                        leaderboardAdapter.notifyDataSetChanged()
+                        orderItemAlternativeAdapter.notifyDataSetChanged()
                         setOriginalItem()
                         startAuxiliaryItemScan()
                     }

@@ -64,7 +64,7 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView
 class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
 
     lateinit var binding: ActivityOrderItemDetailsNewBinding
-    lateinit var orderItemAlternativeAdpter : OrderItemAlternativeListAdapter
+    lateinit var orderItemAlternativeAdapter : OrderItemAlternativeListAdapter
     lateinit var orderItemAdapter : OrderItemListAdapter
     lateinit var apiViewModel: ApiViewModel
     /**
@@ -112,7 +112,7 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
      * Barcode sent to the branch item lookup. If a lookup finds nothing, the observer may prefix
      * it with one "0" and try again.
      */
-    var getAuxiliaryDetailBardcode : String = ""
+    var auxiliaryDetailBarcode : String = ""
     /**
      * Follows the Weighted tab and is written only by selectTab. When true, scans must be weighted
      * barcodes and quantities are locked.
@@ -667,8 +667,8 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
     }
 
     // Shows a message using a toast
-    fun showMsg(mMsg: String?, isSuccess: Int) =
-        appUtils.showToast(this, mMsg.orEmpty(), lifecycleScope,isSuccess)
+    fun showMsg(message: String?, type: Int) =
+        appUtils.showToast(this, message.orEmpty(), lifecycleScope,type)
 
     fun showLoader(isShow: Boolean) {
         if (isShow) {
@@ -791,7 +791,7 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
             sData?.isScan = false
         }
 
-        orderItemAlternativeAdpter = OrderItemAlternativeListAdapter(mActivity,pickerList[selectPosition].lineAlternative as ArrayList<LineAlternativeItem>){ pos, data, clickType ->
+        orderItemAlternativeAdapter = OrderItemAlternativeListAdapter(mActivity,pickerList[selectPosition].lineAlternative as ArrayList<LineAlternativeItem>){ pos, data, clickType ->
             when (clickType) {
                 ClickType.CLICK_QTY -> {
                     data?.let {
@@ -820,7 +820,7 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
                 ClickType.CLICK_SCAN -> {
                     appUtils.askCameraPermission(this) {
                         pickerList[selectPosition].isScan = false
-                        orderItemAlternativeAdpter.notifyDataSetChanged()
+                        orderItemAlternativeAdapter.notifyDataSetChanged()
                         // Starting an alternative scan resets the original row to its starting
                         // quantity through setOriginalItem.
                         setOriginalItem()
@@ -842,7 +842,7 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
         binding.rvOrderItemAlternative.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.rvOrderItemAlternative.itemAnimator = DefaultItemAnimator()
         binding.rvOrderItemAlternative.setHasFixedSize(true)
-        binding.rvOrderItemAlternative.adapter = orderItemAlternativeAdpter
+        binding.rvOrderItemAlternative.adapter = orderItemAlternativeAdapter
         }else{
             binding.rvOrderItemAlternative.visibility = View.GONE
             binding.mTvDataNotAvailable.visibility = View.VISIBLE
@@ -860,7 +860,7 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
             data?.barcode = scannedBarcode
             scannedBarcode = ""
         }
-        orderItemAlternativeAdpter.notifyDataSetChanged()
+        orderItemAlternativeAdapter.notifyDataSetChanged()
         orderItemAdapter.notifyDataSetChanged()
         selectAlternativeItem = null
         selectOriginalItem = null
@@ -1019,8 +1019,8 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
                    enterQuantityDialog(0,0,false,true, completion = { selectPickQty, isCheckChange ->
                        if (isCheckChange) {
                            selectScanAuxQty = selectPickQty
-                           getAuxiliaryDetailBardcode = result.toString()
-                           callScanToGetDetail(getAuxiliaryDetailBardcode)
+                           auxiliaryDetailBarcode = result.toString()
+                           callScanToGetDetail(auxiliaryDetailBarcode)
                        }
                    })
                }
@@ -1202,12 +1202,12 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
                         callAddOrderAltItem(orderRequest)
                     } else {
                         // Retry once with a leading zero
-                        if (!getAuxiliaryDetailBardcode.startsWith("0")) {
+                        if (!auxiliaryDetailBarcode.startsWith("0")) {
                             // An empty result is retried once with a leading zero. Example: "123"
                             // is retried as "0123". A code that already starts with "0" ends the
                             // attempt and arms the scanner again.
-                            getAuxiliaryDetailBardcode = "0$getAuxiliaryDetailBardcode"
-                            callScanToGetDetail(getAuxiliaryDetailBardcode)
+                            auxiliaryDetailBarcode = "0$auxiliaryDetailBarcode"
+                            callScanToGetDetail(auxiliaryDetailBarcode)
                         } else {
                             showMsg(getString(R.string.can_t_getting_item_details_try_again), 2)
                             showLoader(false)
@@ -1216,9 +1216,9 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
                     }
                 } else {
                     // Retry once with a leading zero
-                    if (!getAuxiliaryDetailBardcode.startsWith("0")) {
-                        getAuxiliaryDetailBardcode = "0$getAuxiliaryDetailBardcode"
-                        callScanToGetDetail(getAuxiliaryDetailBardcode)
+                    if (!auxiliaryDetailBarcode.startsWith("0")) {
+                        auxiliaryDetailBarcode = "0$auxiliaryDetailBarcode"
+                        callScanToGetDetail(auxiliaryDetailBarcode)
                     } else {
                         startAuxiliaryItemScan()
                         showMsg(getString(R.string.can_t_getting_item_details_try_again), 2)

@@ -11,7 +11,7 @@ internal class OrderItemDetailsActivityNewAlternativeMismatchCallback(
         activity.resetTimer()
         data?.isScan = true
         data?.barcode = ""
-        activity.orderItemAlternativeAdpter.notifyDataSetChanged()
+        activity.orderItemAlternativeAdapter.notifyDataSetChanged()
         activity.restartAlternativeItemScan(data, totalPickedQty)
     }
 }

@@ -14,7 +14,7 @@ internal class OrderItemDetailsActivityNewAlternativeNotFoundCallback(
             this.isScan = true
             this.barcode = ""
         }
-        activity.orderItemAlternativeAdpter.notifyDataSetChanged()
+        activity.orderItemAlternativeAdapter.notifyDataSetChanged()
         activity.restartAlternativeItemScan(data, totalPickedQty)
     }
 }

@@ -12,7 +12,7 @@ internal class OrderItemDetailsActivityNewAuxiliaryQtyCallback(
         if (status) {
             activity.selectScanAuxQty = qty
             val myResult = result.toString()
-            activity.getAuxiliaryDetailBardcode = myResult
+            activity.auxiliaryDetailBarcode = myResult
             activity.callScanToGetDetail(result.toString())
         }
     }

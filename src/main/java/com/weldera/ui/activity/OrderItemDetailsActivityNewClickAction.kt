@@ -161,7 +161,7 @@ internal class OrderItemDetailsActivityNewClickAction(
                                 it?.apply { isScan = false }
                             }
                         }
-                        activity.orderItemAlternativeAdpter.notifyDataSetChanged()
+                        activity.orderItemAlternativeAdapter.notifyDataSetChanged()
                         setOriginalItem()
                         startAuxiliaryItemScan()
                     }

@@ -11,7 +11,7 @@ internal class OrderItemDetailsActivityNewOrderItemNotFoundCallback(
         activity.resetTimer()
         data.isScan = true
         data.barcode = ""
-        activity.orderItemAlternativeAdpter.notifyDataSetChanged()
+        activity.orderItemAlternativeAdapter.notifyDataSetChanged()
         activity.restartOrderItemScans(data, totalPickedQty)
     }
 }

@@ -9,6 +9,6 @@ internal class OrderItemDetailsActivityNewOrderPickerQtyCallback(
     (Int, Boolean) -> Unit {
     override fun invoke(qty: Int, status: Boolean) {
         data.pickQty = qty
-        activity.orderItemAlternativeAdpter.notifyDataSetChanged()
+        activity.orderItemAlternativeAdapter.notifyDataSetChanged()
     }
 }

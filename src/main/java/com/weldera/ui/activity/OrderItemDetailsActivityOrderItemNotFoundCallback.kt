@@ -11,7 +11,7 @@ internal class OrderItemDetailsActivityOrderItemNotFoundCallback(
         activity.resetTimer()
         data.isScan = true
         data.barcode = ""
-        activity.leaderboardAdapter.notifyDataSetChanged()
+        activity.orderItemAlternativeAdapter.notifyDataSetChanged()
         activity.restartOrderItemScan(data, totalPickedQty)
     }
 }

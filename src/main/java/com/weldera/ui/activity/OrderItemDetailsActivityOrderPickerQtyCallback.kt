@@ -11,6 +11,6 @@ internal class OrderItemDetailsActivityOrderPickerQtyCallback(
 ) : (Int, Boolean) -> Unit {
     override fun invoke(qty: Int, status: Boolean) {
         item.pickQty = qty
-        activity.leaderboardAdapter.notifyDataSetChanged()
+        activity.orderItemAlternativeAdapter.notifyDataSetChanged()
     }
 }

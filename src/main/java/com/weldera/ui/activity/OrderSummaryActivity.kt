@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 class OrderSummaryActivity : BaseActivity(),View.OnClickListener {
 
     private lateinit var apiViewModel: ApiViewModel
-    private lateinit var leaderboardAdapter: OrderSummaryListAdapter
+    private lateinit var orderSummaryListAdapter: OrderSummaryListAdapter
     private var pickerList: ArrayList<OrderLineItem> = ArrayList()
     lateinit var binding: ActivityOrderSummaryBinding
     private var isFirstTimeCall = true
@@ -104,7 +104,7 @@ class OrderSummaryActivity : BaseActivity(),View.OnClickListener {
 
     private fun setOrderPickerList() {
         if (pickerList.isNotEmpty()) {
-            leaderboardAdapter = OrderSummaryListAdapter(
+            orderSummaryListAdapter = OrderSummaryListAdapter(
                 mActivity,
                 pickerList
             )
@@ -113,7 +113,7 @@ class OrderSummaryActivity : BaseActivity(),View.OnClickListener {
             binding.rvOrderSummary.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
             binding.rvOrderSummary.itemAnimator = DefaultItemAnimator()
             binding.rvOrderSummary.setHasFixedSize(true)
-            binding.rvOrderSummary.adapter = leaderboardAdapter
+            binding.rvOrderSummary.adapter = orderSummaryListAdapter
 
         } else {
             binding.rvOrderSummary.visibility = View.GONE
