@@ -211,8 +211,7 @@ class AppUtils {
 
     fun getBitmapFromAssets(context: Context, fileName: String): Bitmap? {
         try {
-            val drawable = context.assets.open(fileName).use { `is` -> BitmapFactory.decodeStream(`is`) }
-            return drawable
+            return context.assets.open(fileName).use { `is` -> BitmapFactory.decodeStream(`is`) }
         } catch (ex: IOException) {
             ex.printStackTrace()
             return null
@@ -504,9 +503,7 @@ class AppUtils {
 
         // Find your views inside the inflated menu layout and set actions
         val mRvMenuList = customMenuView.findViewById<RecyclerView>(R.id.mRvMenuList)
-        val layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false).also {
-            mRvMenuList.layoutManager = it
-        }
+        mRvMenuList.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
 
         val popupMenuAdapter = PopupMenuAdapter(activity, menuList) { pos, data, type ->
             // Play button click sound

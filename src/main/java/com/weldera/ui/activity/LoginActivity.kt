@@ -19,6 +19,7 @@ import com.weldera.retrofit.ApiClient
 import com.weldera.retrofit.ApiViewModel
 import com.weldera.utils.AppUtils
 import com.weldera.utils.ConstantManager
+import com.weldera.utils.CustomToast
 import com.weldera.utils.PreferenceHelper
 
 import kotlinx.coroutines.Dispatchers
@@ -102,13 +103,12 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
 
                             if (it.first!!.response!!.userLogin!!.userLogin!![0]?.responseStatus!!) {
                                 // login Success
-                                PreferenceHelper.profileData = (
+                                PreferenceHelper.profileData =
                                     it.first!!.response!!.userLogin!!.userLogin!![0]
-                                )
                                 PreferenceHelper.branchNo = branchCode
                                 showMsg(
                                     it.first!!.response!!.userLogin!!.userLogin!![0]?.responseReason!!,
-                                    1
+                                    CustomToast.TYPE_SUCCESS
                                 )
 
                                 showLoader(false)
@@ -125,7 +125,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
                                 showLoader(false)
                                 showMsg(
                                     ConstantManager.serverError + it.first!!.response!!.userLogin!!.userLogin!![0]?.responseReason!!,
-                                    2
+                                    CustomToast.TYPE_ERROR
                                 )
 
 
@@ -136,7 +136,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
                             showLoader(false)
                             showMsg(
                                 getString(R.string.something_went_wrong),
-                                2
+                                CustomToast.TYPE_ERROR
                             )
 
                         }
@@ -144,7 +144,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
                         showLoader(false)
                         showMsg(
                             getString(R.string.something_went_wrong),
-                            2
+                            CustomToast.TYPE_ERROR
                         )
 
                     }
@@ -155,7 +155,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
                 else -> {
                     showMsg(
                         ConstantManager.serverError + it.second.toString(),
-                        2
+                        CustomToast.TYPE_ERROR
                     )
                     showLoader(false)
 
@@ -176,7 +176,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
         binding.mEdtPassword.transformationMethod = PasswordTransformationMethod()
     }
 
-    // type: 1 for a success message, 2 for an error message
+    // type: CustomToast.TYPE_SUCCESS for a success message, CustomToast.TYPE_ERROR for an error
     private fun showMsg(message: String, type: Int) {
 
         appUtils.showToast(
@@ -236,14 +236,14 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
                     when {
 
                         TextUtils.isEmpty(username) -> {
-                            showMsg(getString(R.string.enter_username), 2)
+                            showMsg(getString(R.string.enter_username), CustomToast.TYPE_ERROR)
                         }
 
                         TextUtils.isEmpty(password) -> {
-                            showMsg(getString(R.string.enter_password), 2)
+                            showMsg(getString(R.string.enter_password), CustomToast.TYPE_ERROR)
                         }
                         TextUtils.isEmpty(branchNo) -> {
-                            showMsg(getString(R.string.enter_branch_no), 2)
+                            showMsg(getString(R.string.enter_branch_no), CustomToast.TYPE_ERROR)
                         }
 
                         else -> {
@@ -273,7 +273,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
                                 //show error if no internet
                                 showMsg(
                                     resources.getString(R.string.no_internet),
-                                    2
+                                    CustomToast.TYPE_ERROR
                                 )
                             }
                         }

@@ -18,6 +18,7 @@ import com.weldera.retrofit.ApiViewModel
 import com.weldera.ui.base.BaseActivity
 import com.weldera.ui.base.MyApplication
 import com.weldera.utils.ConstantManager
+import com.weldera.utils.CustomToast
 import com.weldera.utils.Manager
 import com.weldera.utils.PreferenceHelper
 import java.text.SimpleDateFormat
@@ -120,7 +121,7 @@ class MainActivity : BaseActivity() {
                 PreferenceHelper.branchNo, Manager.selectOrderFilterType?.id ?: 1
             )
         } else {
-            showMsg(resources.getString(R.string.no_internet), 2)
+            showMsg(resources.getString(R.string.no_internet), CustomToast.TYPE_ERROR)
         }
     }
 
@@ -158,7 +159,7 @@ class MainActivity : BaseActivity() {
             } else {
                 showMsg(
                     ConstantManager.serverError + it.second.toString(),
-                    2
+                    CustomToast.TYPE_ERROR
                 )
                 showLoader(false)
             }
@@ -183,7 +184,7 @@ class MainActivity : BaseActivity() {
             } else {
                 showMsg(
                     ConstantManager.serverError + it.second.toString(),
-                    2
+                    CustomToast.TYPE_ERROR
                 )
                 showLoader(false)
             }
@@ -199,12 +200,12 @@ class MainActivity : BaseActivity() {
                     }
                 } else {
                     showLoader(false)
-                    showMsg(getString(R.string.something_went_wrong), 2)
+                    showMsg(getString(R.string.something_went_wrong), CustomToast.TYPE_ERROR)
                 }
             } else {
                 showMsg(
                     ConstantManager.serverError + it.second.toString(),
-                    2
+                    CustomToast.TYPE_ERROR
                 )
                 showLoader(false)
             }
@@ -246,7 +247,7 @@ class MainActivity : BaseActivity() {
             params["pickUserID"] = PreferenceHelper.profileData?.userID
             apiViewModel.orderPickStart(params)
         } else {
-            showMsg(resources.getString(R.string.no_internet), 2)
+            showMsg(resources.getString(R.string.no_internet), CustomToast.TYPE_ERROR)
         }
     }
 
@@ -309,7 +310,7 @@ class MainActivity : BaseActivity() {
             showLoader(true)
             apiViewModel.callGetOrder(ordNo)
         } else {
-            showMsg(resources.getString(R.string.no_internet), 2)
+            showMsg(resources.getString(R.string.no_internet), CustomToast.TYPE_ERROR)
         }
     }
 

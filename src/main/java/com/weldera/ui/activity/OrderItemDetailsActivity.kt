@@ -50,6 +50,7 @@ import com.weldera.ui.base.BaseActivity
 import com.weldera.ui.base.MyApplication
 import com.weldera.utils.AppUtils
 import com.weldera.utils.ConstantManager
+import com.weldera.utils.CustomToast
 import com.weldera.utils.Manager
 import com.weldera.utils.PreferenceHelper
 import kotlinx.coroutines.Dispatchers
@@ -222,7 +223,7 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
 
             val dialog = Dialog(this, R.style.FullScreen)
             dialog.setContentView(R.layout.dialog_enter_quantity)
-            dialog.window?.statusBarColor = 0
+            dialog.window?.statusBarColor = Color.TRANSPARENT
             dialog.setCancelable(false)
             dialog.setCanceledOnTouchOutside(false)
             dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -308,7 +309,6 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
         if (mScannerView != null) {
             selectAlternativeItem = data
             mScannerView?.stopCamera()
-            val activity = this
             mScannerView?.setResultHandler { result ->
                 scannedBarcode = ""
                 var isCompare = false
@@ -316,15 +316,15 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
                 // scan that is not weighted is turned away before any comparison.
                 val isWeighted = isWeighted(result.toString())
                 if (isSelectWeighted && !isWeighted) {
-                    val title = activity.getString(R.string.the_barcode_is_not_found)
-                    val buttonTitle = activity.getString(R.string.back)
+                    val title = getString(R.string.the_barcode_is_not_found)
+                    val buttonTitle = getString(R.string.back)
                     appUtils.showConfirmationDialogWithIcon(
-                        activity,
+                        this,
                         title,
                         buttonTitle,
                         "",
                         R.drawable.icon_scanner_error,
-                        OrderItemDetailsActivityAlternativeNotFoundCallback(activity, data, totalPickedQty)
+                        OrderItemDetailsActivityAlternativeNotFoundCallback(this, data, totalPickedQty)
                     )
                     return@setResultHandler
                 }
@@ -355,18 +355,18 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
                     }
                     data?.barcode = scannedBarcode
 
-                    enterQuantityDialog(data?.pickQty!!, totalPickedQty, false, !isItemWeighted, OrderItemDetailsActivityAlternativeQtyCallback(data,activity))
+                    enterQuantityDialog(data?.pickQty!!, totalPickedQty, false, !isItemWeighted, OrderItemDetailsActivityAlternativeQtyCallback(data,this))
 
                 } else {
-                    val title = activity.getString(R.string.the_barcode_scanned_does_not_match)
-                    val buttontitle = activity.getString(R.string.back)
+                    val title = getString(R.string.the_barcode_scanned_does_not_match)
+                    val buttontitle = getString(R.string.back)
                     appUtils.showConfirmationDialogWithIcon(
-                        activity,
+                        this,
                         title,
                         buttontitle,
                         "",
                         R.drawable.icon_scanner_error,
-                        OrderItemDetailsActivityAlternativeMismatchCallback(activity, data, totalPickedQty)
+                        OrderItemDetailsActivityAlternativeMismatchCallback(this, data, totalPickedQty)
                     )
                     return@setResultHandler
                 }
@@ -384,7 +384,6 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
     internal fun restartOrderItemScan(data: OrderLineItem, totalPickedQty: Int) {
         if (mScannerView != null) {
             mScannerView?.stopCamera()
-            val activity = this
             mScannerView?.setResultHandler { result ->
                 scannedBarcode = ""
                 var isCompare = false
@@ -393,15 +392,15 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
                 val isWeighted = isWeighted(pickerList[selectPosition].barCde.toString()) || isSelectWeighted
 
                 if (isSelectWeighted && !isWeighted) {
-                    val title = activity.getString(R.string.the_barcode_is_not_found)
-                    val buttonTitle = activity.getString(R.string.back)
+                    val title = getString(R.string.the_barcode_is_not_found)
+                    val buttonTitle = getString(R.string.back)
                     appUtils.showConfirmationDialogWithIcon(
-                        activity,
+                        this,
                         title,
                         buttonTitle,
                         "",
                         R.drawable.icon_scanner_error,
-                        OrderItemDetailsActivityOrderItemNotFoundCallback(activity, data, totalPickedQty)
+                        OrderItemDetailsActivityOrderItemNotFoundCallback(this, data, totalPickedQty)
                     )
                     return@setResultHandler
                 }
@@ -424,19 +423,19 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
                         data.pickQty = data.pickQty?.plus(1)
                     }
                     data.barcode = scannedBarcode
-                    enterQuantityDialog(data.pickQty!!.toInt(), totalPickedQty, true, !isWeighted, OrderItemDetailsActivityOrderItemQtyCallback(data,activity))
+                    enterQuantityDialog(data.pickQty!!.toInt(), totalPickedQty, true, !isWeighted, OrderItemDetailsActivityOrderItemQtyCallback(data,this))
 
 
                 } else {
-                    val title = activity.getString(R.string.the_barcode_scanned_does_not_match)
-                    val buttonTitle = activity.getString(R.string.back)
+                    val title = getString(R.string.the_barcode_scanned_does_not_match)
+                    val buttonTitle = getString(R.string.back)
                     appUtils.showConfirmationDialogWithIcon(
-                        activity,
+                        this,
                         title,
                         buttonTitle,
                         "",
                         R.drawable.icon_scanner_error,
-                        OrderItemDetailsActivityOrderItemMismatchCallback(activity, data, totalPickedQty)
+                        OrderItemDetailsActivityOrderItemMismatchCallback(this, data, totalPickedQty)
                     )
                     return@setResultHandler
                 }
@@ -519,7 +518,7 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
         // The scanned-barcode row appears only when the line has a non-empty barcode.
         binding.mllScannedOriginalItemCodeView.visibility = View.GONE
         pickerList[selectPosition].barcode?.let { bar ->
-            if (bar.isNotEmpty() && bar.isNotEmpty()) {
+            if (bar.isNotEmpty()) {
                 binding.mllScannedOriginalItemCodeView.visibility = View.VISIBLE
             }
         }
@@ -539,15 +538,14 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
             binding.btnOriginalItemScan.visibility = View.VISIBLE
         }
 
-        val activity = this
 
         // Ends the original-item scan: stops the camera, clears isScan and redraws the row back to
         // its quantity state.
         binding.btnOriginalItemDone.setOnClickListener {
             stopScanner()
-            appUtils.playButtonSound(activity)
+            appUtils.playButtonSound(this)
             mScannerView?.stopCamera()
-            activity.pickerList[activity.selectPosition].isScan = false
+            pickerList[selectPosition].isScan = false
             setOriginalItem()
         }
         // Any armed alternative is closed first through clickDone, so its scanned barcode is
@@ -556,21 +554,21 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
         // order-line scan starts.
         binding.btnOriginalItemScan.setOnClickListener {
             selectAlternativeItem?.let {
-                activity.clickDone(selectAlternativeItem)
+                clickDone(selectAlternativeItem)
             }
 
-            appUtils.playButtonSound(activity)
+            appUtils.playButtonSound(this)
 
             binding.btnOriginalItemQty.visibility = View.GONE
             binding.btnOriginalItemDone.visibility = View.VISIBLE
             binding.btnOriginalItemScan.alpha = 0.5f
             binding.btnOriginalItemScan.isClickable = false
             binding.btnOriginalItemScan.isEnabled = false
-            appUtils.askCameraPermission(activity, callback = fun() {
-                activity.binding.mRvScannerBlank.visibility = View.GONE
+            appUtils.askCameraPermission(this, callback = fun() {
+                binding.mRvScannerBlank.visibility = View.GONE
                 val totalPickedQty = 0
                 orderItemAlternativeAdapter.notifyDataSetChanged()
-                activity.restartOrderItemScan(activity.pickerList[activity.selectPosition], totalPickedQty)
+                restartOrderItemScan(pickerList[selectPosition], totalPickedQty)
             })
         }
         // Quantity edit for the main line uses isMains true, so the ordQty limit applies. The
@@ -579,7 +577,7 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
             pickerList[selectPosition].pickQty?.let { qty ->
                 val isWeighted = (isWeighted(pickerList[selectPosition].barCde.toString()) || isSelectWeighted)
                 val totalPickedQty = 0
-                enterQuantityDialog(qty.toDouble().toInt(), totalPickedQty, true, !isWeighted, OrderItemDetailsActivityOriginalItemQtyCallback(activity))
+                enterQuantityDialog(qty.toDouble().toInt(), totalPickedQty, true, !isWeighted, OrderItemDetailsActivityOriginalItemQtyCallback(this))
 
             }
         }
@@ -587,7 +585,7 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * Every call in this activity passes type 2.
+     * Every call in this activity passes CustomToast.TYPE_ERROR.
      */
     internal fun showMsg(message: String, type: Int) {
         appUtils.showToast(this, message, lifecycleScope, type)
@@ -623,10 +621,9 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
                     // on.
                     ConstantManager.ClickType.CLICK_QTY -> {
                         data?.let {
-                            val activity = this
                             val totalPickedQty = 0
                             val isWeighted = isWeighted(data.barCde.toString()) || isSelectWeighted
-                            enterQuantityDialog(data.pickQty!!, totalPickedQty, false, !isWeighted, OrderItemDetailsActivityOrderPickerQtyCallback(data,activity))
+                            enterQuantityDialog(data.pickQty!!, totalPickedQty, false, !isWeighted, OrderItemDetailsActivityOrderPickerQtyCallback(data,this))
 
                         }
                     }
@@ -807,14 +804,13 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
     internal fun startAuxiliaryItemScan() {
         if (mScannerView != null) {
             mScannerView?.stopCamera()
-            val activity = this
             mScannerView?.setResultHandler { result ->
                 val totalPickedQty = 0
                 if (isSelectWeighted) {
                     if (!isWeighted(result.toString())) {
-                        val title = activity.getString(R.string.the_barcode_is_not_found)
-                        val buttonTitle = activity.getString(R.string.back)
-                        appUtils.showConfirmationDialogWithIcon(activity, title, buttonTitle, "", R.drawable.icon_scanner_error, OrderItemDetailsActivityAuxiliaryNotFoundCallback(activity))
+                        val title = getString(R.string.the_barcode_is_not_found)
+                        val buttonTitle = getString(R.string.back)
+                        appUtils.showConfirmationDialogWithIcon(this, title, buttonTitle, "", R.drawable.icon_scanner_error, OrderItemDetailsActivityAuxiliaryNotFoundCallback(this))
                         return@setResultHandler
                     }
                     stopScanner()
@@ -822,7 +818,7 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
                     selectScanAuxQty = 1
                     callWeightedItem(result.toString())
                 } else {
-                    enterQuantityDialog(0, totalPickedQty, false, true, OrderItemDetailsActivityAuxiliaryQtyCallback(activity,result))
+                    enterQuantityDialog(0, totalPickedQty, false, true, OrderItemDetailsActivityAuxiliaryQtyCallback(this,result))
                 }
 
             }
@@ -855,7 +851,7 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
             }
         } else {
             val errorMsg: String = resources.getString(R.string.no_internet)
-            showMsg(errorMsg, 2)
+            showMsg(errorMsg, CustomToast.TYPE_ERROR)
         }
     }
 
@@ -867,7 +863,7 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
             apiViewModel.addOrderItemAlt(data)
         } else {
             val errorMsg: String = resources.getString(R.string.no_internet)
-            showMsg(errorMsg, 2)
+            showMsg(errorMsg, CustomToast.TYPE_ERROR)
         }
     }
 
@@ -892,7 +888,7 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
 
         } else {
             val errorMsg: String = resources.getString(R.string.no_internet)
-            showMsg(errorMsg, 2)
+            showMsg(errorMsg, CustomToast.TYPE_ERROR)
         }
     }
 
@@ -903,7 +899,7 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
             apiViewModel.callGetOrder(ordNo)
         } else {
             val errorMsg: String = resources.getString(R.string.no_internet)
-            showMsg(errorMsg, 2)
+            showMsg(errorMsg, CustomToast.TYPE_ERROR)
         }
     }
 
@@ -935,7 +931,7 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
             apiViewModel.callUpdateAlternativeItem(params, isLast)
         } else {
             val errorMsg: String = resources.getString(R.string.no_internet)
-            showMsg(errorMsg, 2)
+            showMsg(errorMsg, CustomToast.TYPE_ERROR)
         }
     }
 
@@ -986,18 +982,18 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
 
                         } else {
                             showLoader(false)
-                            showMsg(ConstantManager.serverError + pair.second, 2)
+                            showMsg(ConstantManager.serverError + pair.second, CustomToast.TYPE_ERROR)
                         }
                     } ?: kotlin.run {
                         showLoader(false)
-                        showMsg(ConstantManager.serverError + pair.second, 2)
+                        showMsg(ConstantManager.serverError + pair.second, CustomToast.TYPE_ERROR)
                     }
                 } else {
                     showLoader(false)
-                    showMsg(ConstantManager.serverError + pair.second, 2)
+                    showMsg(ConstantManager.serverError + pair.second, CustomToast.TYPE_ERROR)
                 }
             } else {
-                showMsg(ConstantManager.serverError + pair.second, 2)
+                showMsg(ConstantManager.serverError + pair.second, CustomToast.TYPE_ERROR)
                 startAuxiliaryItemScan()
                 showLoader(false)
             }
@@ -1043,7 +1039,7 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
                             auxiliaryDetailBarcode = "0"+auxiliaryDetailBarcode
                             callScanToGetDetail(auxiliaryDetailBarcode)
                         }else{
-                            showMsg(getString(R.string.can_t_getting_item_details_try_again),2)
+                            showMsg(getString(R.string.can_t_getting_item_details_try_again),CustomToast.TYPE_ERROR)
                             showLoader(false)
                             startAuxiliaryItemScan()
                         }
@@ -1055,13 +1051,13 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
                         callScanToGetDetail(auxiliaryDetailBarcode)
                     }else{
                         startAuxiliaryItemScan()
-                        showMsg(getString(R.string.can_t_getting_item_details_try_again),2)
+                        showMsg(getString(R.string.can_t_getting_item_details_try_again),CustomToast.TYPE_ERROR)
                         startAuxiliaryItemScan()
                         showLoader(false)
                     }
                 }
             } else {
-                showMsg(ConstantManager.serverError + it.second, 2)
+                showMsg(ConstantManager.serverError + it.second, CustomToast.TYPE_ERROR)
                 startAuxiliaryItemScan()
                 showLoader(false)
             }
@@ -1087,12 +1083,12 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
                     }
                 } ?: kotlin.run {
                     // A reply without the added row is reported, and the auxiliary scanner is armed again
-                    showMsg(getString(R.string.something_went_wrong), 2)
+                    showMsg(getString(R.string.something_went_wrong), CustomToast.TYPE_ERROR)
                     startAuxiliaryItemScan()
                     showLoader(false)
                 }
             } ?: kotlin.run {
-                showMsg(ConstantManager.serverError + it.second, 2)
+                showMsg(ConstantManager.serverError + it.second, CustomToast.TYPE_ERROR)
                 startAuxiliaryItemScan()
                 showLoader(false)
             }
@@ -1120,7 +1116,7 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
                     pickerList.clear()
                 }
             } else {
-                showMsg(ConstantManager.serverError + pair.second, 2)
+                showMsg(ConstantManager.serverError + pair.second, CustomToast.TYPE_ERROR)
                 showLoader(false)
             }
         }
@@ -1140,7 +1136,7 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
                     }
                 }
             } else {
-                showMsg(ConstantManager.serverError + pair.second, 2)
+                showMsg(ConstantManager.serverError + pair.second, CustomToast.TYPE_ERROR)
                 showLoader(false)
             }
         }
@@ -1181,10 +1177,10 @@ internal fun onDialogClick(mEdtQuantity: EditText, isMains: Boolean, activity: O
             // A remaining quantity of zero or less rejects any entry, including 0.
             if(remainingQty<=0){
                 val msg = getString(R.string.the_available_quantity_for_this_line,ordQty.toString())
-                showMsg(msg,2)
+                showMsg(msg,CustomToast.TYPE_ERROR)
             }else if(  remainingQty<qty){
                 val msg = getString(R.string.only_quantities_were_available_for_this,ordQty.toString(),remainingQty.toString())
-                showMsg(msg,2)
+                showMsg(msg,CustomToast.TYPE_ERROR)
             }else{
                 appUtils.playButtonSound(this)
                 resetTimer()

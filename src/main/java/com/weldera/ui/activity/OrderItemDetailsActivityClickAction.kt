@@ -3,8 +3,8 @@ package com.weldera.ui.activity
 import android.util.Log
 import android.view.View
 import com.weldera.R
-import com.weldera.model.orderResModel.OrderLineItem
 import com.weldera.utils.ConstantManager
+import com.weldera.utils.CustomToast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -40,12 +40,12 @@ internal class OrderItemDetailsActivityClickAction(
                     if (pickerList.isNotEmpty()) {
                         // send every alternative item of the selected line first
                         val iterator =
-                            (pickerList[selectPosition] as OrderLineItem).lineAlternative!!.iterator()
+                            pickerList[selectPosition].lineAlternative!!.iterator()
                         var index = 0
                         while (iterator.hasNext()) {
                             val item = iterator.next()
                             val isLast =
-                                index == (pickerList[selectPosition] as OrderLineItem).lineAlternative?.size?.minus(
+                                index == pickerList[selectPosition].lineAlternative?.size?.minus(
                                     1
                                 )
                             Log.d("AASLSASALS", "onClick:isLast--- $isLast")
@@ -64,9 +64,9 @@ internal class OrderItemDetailsActivityClickAction(
                         // after complete alternative send main item
                         callUpdateAlternativeItem(
                             true,
-                            (pickerList[selectPosition] as OrderLineItem).ordNo.orEmpty(),
-                            (pickerList[selectPosition] as OrderLineItem).pickQty?.toFloat() ?: 0f,
-                            (pickerList[selectPosition] as OrderLineItem).itemNo.toString(),
+                            pickerList[selectPosition].ordNo.orEmpty(),
+                            pickerList[selectPosition].pickQty?.toFloat() ?: 0f,
+                            pickerList[selectPosition].itemNo.toString(),
                             "",
                             true
                         )
@@ -107,15 +107,15 @@ internal class OrderItemDetailsActivityClickAction(
 
                 R.id.btnAddAdditionalLine -> {
                     appUtils.playButtonSound(activity)
-                    showMsg("click Add additional btn", 1)
+                    showMsg("click Add additional btn", CustomToast.TYPE_SUCCESS)
                 }
 
                 R.id.btnAddAuxiliaryItem -> {
                     appUtils.playButtonSound(activity)
                     appUtils.askCameraPermission(activity) {
                         binding.mRvScannerBlank.visibility = View.GONE
-                        (pickerList[selectPosition] as OrderLineItem).isScan = false
-                        (pickerList[selectPosition] as OrderLineItem).lineAlternative!!.forEach {
+                        pickerList[selectPosition].isScan = false
+                        pickerList[selectPosition].lineAlternative!!.forEach {
                             it?.isScan = false
                         }
                         orderItemAlternativeAdapter.notifyDataSetChanged()

@@ -49,6 +49,7 @@ import com.weldera.ui.base.BaseActivity
 import com.weldera.ui.base.MyApplication
 import com.weldera.utils.AppUtils
 import com.weldera.utils.ConstantManager
+import com.weldera.utils.CustomToast
 import com.weldera.utils.ConstantManager.ClickType
 import com.weldera.utils.Manager
 import com.weldera.utils.PreferenceHelper
@@ -740,7 +741,7 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
                     // scan is refused. The row is finished instead. Example: ordQty 1 with one
                     // scanned row.
                     if (pickerList[selectPosition].originalItem!!.size >= pickerList[selectPosition].ordQty!! && data?.barcode?.length!! > 0){
-                        showMsg(getString(R.string.the_available_quantity_for_this_line,pickerList[selectPosition].ordQty.toString()), 2)
+                        showMsg(getString(R.string.the_available_quantity_for_this_line,pickerList[selectPosition].ordQty.toString()), CustomToast.TYPE_ERROR)
                         pickerList[selectPosition].originalItem!!.forEach { sData ->
                             sData?.isScan = false
                         }
@@ -899,7 +900,7 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
             showLoader(loader)
             apiViewModel.callGetOrder(ordNo)
         } else {
-            showMsg(resources.getString(R.string.no_internet), 2)
+            showMsg(resources.getString(R.string.no_internet), CustomToast.TYPE_ERROR)
         }
     }
 
@@ -928,7 +929,7 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
                 put("updUserId", updUserId)
             },isLast)
         } else {
-            showMsg(resources.getString(R.string.no_internet), 2)
+            showMsg(resources.getString(R.string.no_internet), CustomToast.TYPE_ERROR)
         }
     }
 
@@ -940,7 +941,7 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
             showLoader(true)
             apiViewModel.addOrderItemAlt(data)
         } else {
-            showMsg(resources.getString(R.string.no_internet), 2)
+            showMsg(resources.getString(R.string.no_internet), CustomToast.TYPE_ERROR)
         }
     }
 
@@ -970,7 +971,7 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
                 apiViewModel.orderWeightedItem(orderRequest)
             }
         } else {
-            showMsg(resources.getString(R.string.no_internet), 2)
+            showMsg(resources.getString(R.string.no_internet), CustomToast.TYPE_ERROR)
         }
     }
 
@@ -987,7 +988,7 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
                 })
             }
         } else {
-            showMsg(resources.getString(R.string.no_internet), 2)
+            showMsg(resources.getString(R.string.no_internet), CustomToast.TYPE_ERROR)
         }
     }
 
@@ -1062,7 +1063,7 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
         stopScanner()
         // Saves the header, including edits to its lines, so onResume and other screens read the
         // latest picks.
-        PreferenceHelper.selectSummaryOrder = (selectOrderItem)
+        PreferenceHelper.selectSummaryOrder = selectOrderItem
     }
 
     // Stops the camera and shows the blank scanner overlay
@@ -1209,7 +1210,7 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
                             auxiliaryDetailBarcode = "0$auxiliaryDetailBarcode"
                             callScanToGetDetail(auxiliaryDetailBarcode)
                         } else {
-                            showMsg(getString(R.string.can_t_getting_item_details_try_again), 2)
+                            showMsg(getString(R.string.can_t_getting_item_details_try_again), CustomToast.TYPE_ERROR)
                             showLoader(false)
                             startAuxiliaryItemScan()
                         }
@@ -1221,7 +1222,7 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
                         callScanToGetDetail(auxiliaryDetailBarcode)
                     } else {
                         startAuxiliaryItemScan()
-                        showMsg(getString(R.string.can_t_getting_item_details_try_again), 2)
+                        showMsg(getString(R.string.can_t_getting_item_details_try_again), CustomToast.TYPE_ERROR)
                         startAuxiliaryItemScan()
                         showLoader(false)
                     }
@@ -1229,7 +1230,7 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
             } else {
                 // A null result means the request failed. The message adds the error from second,
                 // and the auxiliary scanner is armed again.
-                showMsg(ConstantManager.serverError + it.second.toString(), 2)
+                showMsg(ConstantManager.serverError + it.second.toString(), CustomToast.TYPE_ERROR)
                 startAuxiliaryItemScan()
                 showLoader(false)
             }
@@ -1257,11 +1258,11 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
                     }
                 }
                 // A reply without the added row is reported, and the auxiliary scanner is armed again.
-                showMsg(getString(R.string.something_went_wrong), 2)
+                showMsg(getString(R.string.something_went_wrong), CustomToast.TYPE_ERROR)
                 startAuxiliaryItemScan()
                 showLoader(false)
             } else {
-                showMsg(ConstantManager.serverError + it.second.toString(), 2)
+                showMsg(ConstantManager.serverError + it.second.toString(), CustomToast.TYPE_ERROR)
                 startAuxiliaryItemScan()
                 showLoader(false)
             }
@@ -1339,9 +1340,9 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
                     }
                 }
                 showLoader(false)
-                showMsg(ConstantManager.serverError + it.second.toString(), 2)
+                showMsg(ConstantManager.serverError + it.second.toString(), CustomToast.TYPE_ERROR)
             } else {
-                showMsg(ConstantManager.serverError + it.second.toString(), 2)
+                showMsg(ConstantManager.serverError + it.second.toString(), CustomToast.TYPE_ERROR)
 
                 // Arms the scanner that sent the request again, chosen by isOrderItem.
                 if (isOrderItem) {
@@ -1361,7 +1362,7 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
                         // Saves the first header, then reads it back from PreferenceHelper so the
                         // screen and the stored copy match. pickerList then points at the new
                         // lines.
-                        PreferenceHelper.selectSummaryOrder = (it.first?.response?.dsOnlineOrder?.dsOnlineOrder!!.orderHeader!![0])
+                        PreferenceHelper.selectSummaryOrder = it.first?.response?.dsOnlineOrder?.dsOnlineOrder!!.orderHeader!![0]
                         selectOrderItem = PreferenceHelper.selectSummaryOrder
                         if (selectOrderItem != null) {
                             pickerList.clear()
@@ -1386,7 +1387,7 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
                     pickerList.clear()
                 }
             } else {
-                showMsg(ConstantManager.serverError + it.second.toString(), 2)
+                showMsg(ConstantManager.serverError + it.second.toString(), CustomToast.TYPE_ERROR)
                 showLoader(false)
             }
 
@@ -1433,7 +1434,7 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
                 }
             } else {
                 // A null result means the update failed. The picker stays on the same line.
-                showMsg(ConstantManager.serverError + it.second.toString(), 2)
+                showMsg(ConstantManager.serverError + it.second.toString(), CustomToast.TYPE_ERROR)
                 showLoader(false)
             }
         }
@@ -1464,13 +1465,13 @@ class OrderItemDetailsActivityNew : BaseActivity(), View.OnClickListener {
                     val availableQty = ordQty?.minus(totalPickedQty)
                     if (availableQty!! <= 0) {
                         val res = getString(R.string.the_available_quantity_for_this_line,ordQty.toString())
-                        showMsg(res, 2)
+                        showMsg(res, CustomToast.TYPE_ERROR)
                         return
                     }
 
                     if (availableQty < qty) {
                         val res = getString(R.string.only_quantities_were_available_for_this,ordQty.toString(), availableQty.toString())
-                        showMsg(res, 2)
+                        showMsg(res, CustomToast.TYPE_ERROR)
                         return
                     }
                     appUtils.playButtonSound(this)

@@ -11,8 +11,7 @@ internal class OrderItemDetailsActivityNewAuxiliaryQtyCallback(
         activity.stopScanner()
         if (status) {
             activity.selectScanAuxQty = qty
-            val myResult = result.toString()
-            activity.auxiliaryDetailBarcode = myResult
+            activity.auxiliaryDetailBarcode = result.toString()
             activity.callScanToGetDetail(result.toString())
         }
     }

@@ -4,9 +4,9 @@ import android.util.Log
 import android.view.View
 import androidx.core.view.isGone
 import com.weldera.R
-import com.weldera.model.orderResModel.OrderLineItem
 import com.weldera.ui.base.BaseActivity
 import com.weldera.utils.ConstantManager
+import com.weldera.utils.CustomToast
 import com.weldera.utils.Manager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -46,17 +46,17 @@ internal class OrderItemDetailsActivityNewClickAction(
                     if (pickerList.isEmpty()) {
                         return
                     }
-                    if ((pickerList[selectPosition] as OrderLineItem).originalItem!!.isNotEmpty()) {
+                    if (pickerList[selectPosition].originalItem!!.isNotEmpty()) {
                         Manager.orderChanges = true
 
                         val isAlternate: Boolean =
-                            (pickerList[selectPosition] as OrderLineItem).lineAlternative!!
+                            pickerList[selectPosition].lineAlternative!!
                                 .isEmpty()
 
                         //update original item
-                        for ((index, orderItem) in (pickerList[selectPosition] as OrderLineItem).originalItem!!.withIndex()) {
+                        for ((index, orderItem) in pickerList[selectPosition].originalItem!!.withIndex()) {
                             // Weighted rows are not sent, so the last row that is sent carries isLast
-                            val isLast: Boolean = (pickerList[selectPosition] as OrderLineItem).originalItem
+                            val isLast: Boolean = pickerList[selectPosition].originalItem
                                 ?.run {
                                     index == indexOfLast { row -> row != null && !isWeighted("${row.barCde}") }
                                 } ?: false
@@ -84,9 +84,9 @@ internal class OrderItemDetailsActivityNewClickAction(
                     }
 
                     //update alternate item
-                    if (!(pickerList[selectPosition] as OrderLineItem).lineAlternative!!.isEmpty()) {
-                        for ((index, alternativeItem) in (pickerList[selectPosition] as OrderLineItem).lineAlternative!!.withIndex()) {
-                            val isLast: Boolean = (pickerList[selectPosition] as OrderLineItem).lineAlternative
+                    if (!pickerList[selectPosition].lineAlternative!!.isEmpty()) {
+                        for ((index, alternativeItem) in pickerList[selectPosition].lineAlternative!!.withIndex()) {
+                            val isLast: Boolean = pickerList[selectPosition].lineAlternative
                                 ?.run {
                                     index == size.minus(1)
                                 } ?: false
@@ -112,7 +112,7 @@ internal class OrderItemDetailsActivityNewClickAction(
                                     isLastOrderItem = true
                                     apiViewModel.callGetOrder(selectOrderItem!!.ordNo!!)
                                 } else {
-                                    showMsg(resources.getString(R.string.no_internet), 2)
+                                    showMsg(resources.getString(R.string.no_internet), CustomToast.TYPE_ERROR)
                                 }
                             }
                         }
@@ -155,8 +155,8 @@ internal class OrderItemDetailsActivityNewClickAction(
                     appUtils.playButtonSound(this)
                     appUtils.askCameraPermission(this) {
                         binding.mRvScannerBlank.isGone = true
-                        (pickerList[selectPosition] as OrderLineItem).isScan = false
-                        (pickerList[selectPosition] as OrderLineItem).apply {
+                        pickerList[selectPosition].isScan = false
+                        pickerList[selectPosition].apply {
                             lineAlternative!!.forEach {
                                 it?.apply { isScan = false }
                             }
@@ -170,7 +170,7 @@ internal class OrderItemDetailsActivityNewClickAction(
                 // ================= ADD ADDITIONAL =================
                 R.id.btnAddAdditionalLine -> {
                     appUtils.playButtonSound(this)
-                    showMsg("click Add additional btn", 1)
+                    showMsg("click Add additional btn", CustomToast.TYPE_SUCCESS)
                 }
             }
         }

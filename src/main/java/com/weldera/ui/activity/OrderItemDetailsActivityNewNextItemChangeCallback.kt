@@ -1,5 +1,6 @@
 package com.weldera.ui.activity
 
+import com.weldera.utils.CustomToast
 import com.weldera.R
 import com.weldera.ui.base.BaseActivity
 import com.weldera.utils.Manager
@@ -12,7 +13,7 @@ internal class OrderItemDetailsActivityNewNextItemChangeCallback(private val act
             activity.isLastOrderItem = true
             activity.apiViewModel.callGetOrder(activity.selectOrderItem!!.ordNo!!)
         } else {
-            activity.showMsg(activity.resources.getString(R.string.no_internet), 2)
+            activity.showMsg(activity.resources.getString(R.string.no_internet), CustomToast.TYPE_ERROR)
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.weldera.ui.activity
 
 import com.weldera.model.orderResModel.LineAlternativeItem
-import com.weldera.model.orderResModel.OrderLineItem
 
 internal class OrderItemDetailsActivityNewOriginalItemQtyCallback(
     private val data: LineAlternativeItem,
@@ -10,7 +9,7 @@ internal class OrderItemDetailsActivityNewOriginalItemQtyCallback(
     (Int, Boolean) -> Unit {
     override fun invoke(qty: Int, status: Boolean) {
         data.pickQty = qty
-        (activity.pickerList[activity.selectPosition] as OrderLineItem).originalItem?.forEach {
+        activity.pickerList[activity.selectPosition].originalItem?.forEach {
             it?.isScan = false
         }
         activity.clickDone(data)

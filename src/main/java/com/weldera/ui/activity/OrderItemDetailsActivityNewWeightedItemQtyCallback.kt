@@ -1,6 +1,5 @@
 package com.weldera.ui.activity
 
-import com.weldera.model.orderResModel.OrderLineItem
 import com.weldera.utils.Manager
 
 /**
@@ -11,7 +10,7 @@ import com.weldera.utils.Manager
 internal class OrderItemDetailsActivityNewWeightedItemQtyCallback(private val activity: OrderItemDetailsActivityNew) : (Int, Boolean) -> Unit {
     override fun invoke(qty: Int, status: Boolean) {
         activity.selectOriginalItem!!.pickQty = qty
-        (activity.pickerList[activity.selectPosition] as OrderLineItem).originalItem?.forEach { item ->
+        activity.pickerList[activity.selectPosition].originalItem?.forEach { item ->
             item?.isScan = false
         }
         Manager.orderChanges = true

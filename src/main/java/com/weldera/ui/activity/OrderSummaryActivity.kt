@@ -16,6 +16,7 @@ import com.weldera.retrofit.ApiViewModel
 import com.weldera.ui.base.BaseActivity
 import com.weldera.ui.base.MyApplication
 import com.weldera.utils.ConstantManager
+import com.weldera.utils.CustomToast
 import com.weldera.utils.Manager
 import com.weldera.utils.PreferenceHelper
 import kotlinx.coroutines.Dispatchers
@@ -60,7 +61,7 @@ class OrderSummaryActivity : BaseActivity(),View.OnClickListener {
             apiViewModel.callGetOrder(ordNo)
         } else {
             val message = resources.getString(R.string.no_internet)
-            showMsg(message, 2)
+            showMsg(message, CustomToast.TYPE_ERROR)
         }
     }
     private fun showMsg(message: String, messageType: Int) {
@@ -162,7 +163,7 @@ class OrderSummaryActivity : BaseActivity(),View.OnClickListener {
             apiViewModel.orderPickEnd(json)
         } else {
             val message = resources.getString(R.string.no_internet)
-            showMsg(message, 2)
+            showMsg(message, CustomToast.TYPE_ERROR)
         }
     }
 
@@ -170,12 +171,12 @@ class OrderSummaryActivity : BaseActivity(),View.OnClickListener {
         apiViewModel.mutableLiveOrderPickEnd.observe(this) { result ->
             if (result.first != null) {
                 showLoader(false)
-                PreferenceHelper.selectSummaryOrder = (null)
-                showMsg(getString(R.string.order_update_successfully), 1)
+                PreferenceHelper.selectSummaryOrder = null
+                showMsg(getString(R.string.order_update_successfully), CustomToast.TYPE_SUCCESS)
                 appUtils.openActivityAndClearPreviousStack(this, MainActivity::class.java)
 
             } else {
-                showMsg(ConstantManager.serverError + result.second.toString(), 2)
+                showMsg(ConstantManager.serverError + result.second.toString(), CustomToast.TYPE_ERROR)
                 showLoader(false)
                 PreferenceHelper.selectSummaryOrder?.ordNo?.let { callGetOrder( it,false) }
 
@@ -187,7 +188,7 @@ class OrderSummaryActivity : BaseActivity(),View.OnClickListener {
                 if (result.first?.response?.dsOnlineOrder?.dsOnlineOrder != null &&
                     result.first?.response?.dsOnlineOrder?.dsOnlineOrder?.orderHeader?.isNotEmpty() == true) {
                     showLoader(false)
-                    PreferenceHelper.selectSummaryOrder = (result.first?.response?.dsOnlineOrder?.dsOnlineOrder?.orderHeader?.get(0))
+                    PreferenceHelper.selectSummaryOrder = result.first?.response?.dsOnlineOrder?.dsOnlineOrder?.orderHeader?.get(0)
                     setItemData()
                 } else {
                     showLoader(false)
@@ -196,7 +197,7 @@ class OrderSummaryActivity : BaseActivity(),View.OnClickListener {
                 }
 
             } else {
-                showMsg(ConstantManager.serverError + result.second.toString(), 2)
+                showMsg(ConstantManager.serverError + result.second.toString(), CustomToast.TYPE_ERROR)
                 showLoader(false)
 
             }

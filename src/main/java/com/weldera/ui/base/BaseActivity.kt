@@ -95,7 +95,7 @@ open class BaseActivity : AppCompatActivity() {
 
     private fun loadConstantVariables() {
         System.loadLibrary("native-lib")
-        android.util.Log.d("cppBase", "base: ${baseLiveUrlFromJNI()}")
+        Log.d("cppBase", "base: ${baseLiveUrlFromJNI()}")
         ConstantManager.Service.BASE_URL = baseLiveUrlFromJNI()
         ConstantManager.Service.PRIVACY_POLICY_LINK = privacyUrlFromJNI()
         ConstantManager.Service.TERMS_LINK = termsUrlFromJNI()

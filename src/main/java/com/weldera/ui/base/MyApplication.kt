@@ -36,7 +36,7 @@ class MyApplication : Application() {
             .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             .build()
 
-        val connectivityManager = getSystemService(ConnectivityManager::class.java) as ConnectivityManager
+        val connectivityManager = getSystemService(ConnectivityManager::class.java)
 
         connectivityManager.registerNetworkCallback(
             networkRequest,
