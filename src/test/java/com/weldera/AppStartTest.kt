@@ -12,7 +12,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Robolectric
 
-/** J1: the host starts MyApplication, then the manifest's launcher activity; the splash routes on. */
+/** The host starts MyApplication, then the manifest's launcher activity; the splash routes on. */
 class AppStartTest : PickerTest() {
 
     private fun startFromLauncher(): SplashActivity {

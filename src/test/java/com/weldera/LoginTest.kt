@@ -11,7 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J2 login and J3 the password toggle. */
+/** Login and the password toggle. */
 class LoginTest : PickerTest() {
 
     private fun login(user: String, password: String, branch: String): LoginActivity {

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
-/** J4-J9 the order list, J17 the inactivity logout, J18 network back on Main. */
+/** The order list, the inactivity logout and network back on Main. */
 class MainTest : PickerTest() {
 
     private fun openMain(): MainActivity {

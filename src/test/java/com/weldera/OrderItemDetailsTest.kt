@@ -8,7 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J16: the other picking screen, OrderItemDetailsActivity. */
+/** The other picking screen, OrderItemDetailsActivity. */
 class OrderItemDetailsTest : PickerTest() {
 
     private fun open(ordNo: String) = openOrder(OrderItemDetailsActivity::class.java, ordNo).also { screen ->

@@ -14,7 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
-/** J10-J14 and J18 on the picking screen OrderItemDetailsActivityNew. */
+/** The picking screen OrderItemDetailsActivityNew: lines, scans, extra items, completion and network back. */
 class PickingTest : PickerTest() {
 
     private fun open(ordNo: String) = openOrder(OrderItemDetailsActivityNew::class.java, ordNo).also { screen ->

@@ -13,7 +13,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J15 and J18 on the order summary. */
+/** The order summary: completing an order, and network back. */
 class SummaryTest : PickerTest() {
 
     private fun open(ordNo: String) = openOrder(OrderSummaryActivity::class.java, ordNo, startPicking = false)

@@ -221,7 +221,7 @@ class AppUtils {
 
     // Show toast message
     fun showToast(activity: Activity, msg: String, scope: LifecycleCoroutineScope, type: Int) {
-        scope.launch(Dispatchers.Main, block = AppUtilsShowToastClosure(activity, msg))
+        scope.launch(Dispatchers.Main, block = AppUtilsShowToastAction(activity, msg))
     }
 
 

@@ -180,7 +180,7 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
 
     /**
      * Every button is routed to onClick, which plays the press animation and then hands the view
-     * to onClickAction.
+     * to OrderItemDetailsActivityClickAction.
      */
     private fun clickListner() {
         with(binding) {
@@ -742,7 +742,7 @@ class OrderItemDetailsActivity : BaseActivity(), View.OnClickListener {
     @SuppressLint("NotifyDataSetChanged")
     override fun onClick(v: View?) {
         // The press animation starts at once; the action itself runs in a main-thread coroutine
-        // handed to onClickAction.
+        // run by OrderItemDetailsActivityClickAction.
         v?.let {
             appUtils.initNextClickAnimation(
                 it, ConstantManager.clickSpeed, 0.90f, 1f)

@@ -4,7 +4,7 @@ import android.app.Activity
 import kotlinx.coroutines.CoroutineScope
 
 // Shows a short toast with the default background and no icon
-internal class AppUtilsShowToastClosure(
+internal class AppUtilsShowToastAction(
     private val activity: Activity,
     private val msg: String
 ) : suspend (CoroutineScope) -> Unit {
